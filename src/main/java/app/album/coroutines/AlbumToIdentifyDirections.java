@@ -1,0 +1,59 @@
+package app.album.coroutines;
+
+import android.os.Bundle;
+
+import com.selderen.identifier.bird.R;
+
+import c.t.l_2;
+
+import i.s.c.j_2;
+
+public final class AlbumToIdentifyDirections implements l_2 {
+    public final String uri;
+
+    /**
+     * The no-argument form uses an empty URI.
+     */
+    public AlbumToIdentifyDirections() {
+        this("");
+    }
+
+    public AlbumToIdentifyDirections(String uri) {
+        j_2.e(uri, "uri");
+        this.uri = uri;
+    }
+
+    @Override // c.t.l_2
+    public Bundle a() {
+        Bundle bundle = new Bundle();
+        // The key is "uri", and whoever reads this bundle must use the same string.
+        bundle.putString("uri", this.uri);
+        return bundle;
+    }
+
+    @Override // c.t.l_2
+    public int b() {
+        return R.id.action_albumFragment_to_identifyDialog;
+    }
+
+    /**
+     * Equality and hash depend on uri only, so two directions carrying the same URI compare equal.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AlbumToIdentifyDirections)) {
+            return false;
+        }
+        return j_2.a(this.uri, ((AlbumToIdentifyDirections) obj).uri);
+    }
+
+    public int hashCode() {
+        return this.uri.hashCode();
+    }
+
+    public String toString() {
+        return new StringBuilder("ActionAlbumFragmentToIdentifyDialog(uri=").append(this.uri).append(')').toString();
+    }
+}

@@ -1,0 +1,8 @@
+package app.album.coroutines
+
+import com.selderen.identifier.bird.ui.album.AlbumViewModel
+
+suspend fun hideListBucketCoroutine(vm: AlbumViewModel) {
+    // send suspends until the channel accepts the event.
+    vm.eventChannel.send(AlbumViewModel.UiEvent.BucketListHiddenEvent)
+}

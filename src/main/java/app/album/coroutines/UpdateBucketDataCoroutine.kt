@@ -1,0 +1,14 @@
+package app.album.coroutines
+
+import com.selderen.identifier.bird.ui.album.AlbumViewModel
+
+suspend fun updateBucketDataCoroutine(vm: AlbumViewModel) {
+    val repo = vm.repository
+    val albums = vm.albumList
+    val updatedAlbums = vm.albums.value
+    // Runs before albumList is cleared and refilled, so it receives the previous contents. A null
+    // value leaves albumList empty.
+    repo.updateAlbums(albums, updatedAlbums)
+    vm.albumList.clear()
+    vm.albumList.addAll(vm.albums.value ?: arrayListOf())
+}

@@ -1,0 +1,6 @@
+package app.album.repository;
+
+/**
+ * Has no fields or methods; instances carry no state.
+ */
+public final class Marker {}

@@ -1,0 +1,37 @@
+package app.billing.listener;
+
+import android.os.CountDownTimer;
+
+import com.selderen.identifier.bird.ui.activity.BillingActivity;
+
+import app.databinding.OnboardingBinding;
+
+import i.s.c.j_2;
+
+/**
+ * Counts down 6000 ms in 1000 ms steps. Only the finish matters, because onTick does nothing.
+ */
+public final class BillingLongCountdown extends CountDownTimer {
+    public final BillingActivity activity;
+
+    public BillingLongCountdown(BillingActivity billingActivity) {
+        super(6000, 1000);
+        this.activity = billingActivity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        OnboardingBinding onboardingBinding = this.activity.binding;
+        if (onboardingBinding != null) {
+            // 0 is View.VISIBLE, so the close icon appears six seconds after start.
+            onboardingBinding.icClose.setVisibility(0);
+        } else {
+            j_2.k("binding");
+            throw null;
+        }
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long millisUntilFinished) {
+    }
+}

@@ -1,0 +1,210 @@
+package app.databinding;
+
+import android.net.Uri;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telterel.baselibrary.widgets.RippleImageView;
+import com.selderen.identifier.bird.R;
+import com.selderen.identifier.bird.ui.detail.DetailViewModel;
+
+import app.listener.ClickHandler;
+
+/**
+ * Binds a DetailViewModel to the detail layout. Dirty bits: 0x1 means the view model was replaced,
+ * 0x2 means the initial bind, and 0x4 or 0x8 records whether hasMorePages was false or true.
+ */
+public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickCallback {
+
+  /**
+   * Views at positions 7 to 14 have ids but no bound expressions. The bindings array must stay 15
+   * long so index 14 fits.
+   */
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.fl_action_bar, 7);
+    sViewsWithIds.put(R.id.progress_bar, 8);
+    sViewsWithIds.put(R.id.vName, 9);
+    sViewsWithIds.put(R.id.vSpecies, 10);
+    sViewsWithIds.put(R.id.vAccuracy, 11);
+    sViewsWithIds.put(R.id.vDividerBottom, 12);
+    sViewsWithIds.put(R.id.web_view, 13);
+    sViewsWithIds.put(R.id.imvBlur, 14);
+  }
+
+  // views
+  public final RippleImageView rippleImage;
+
+  public final TextView speciesText;
+
+  public final TextView accuracyText;
+
+  // listeners
+  public final android.view.View.OnClickListener callback;
+
+  /**
+   * Starts with every bit set. The constructor narrows it to 0x2 before the first A().
+   */
+  public long mDirtyFlags = -1L;
+
+  public DetailBinding2(c.l.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 15, sViewsWithIds));
+  }
+
+  // Receives the views found in the layout, indexed by binding position
+  private DetailBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ImageView) bindings[14], (AppCompatImageView) bindings[2], (ContentLoadingProgressBar) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[3], (TextView) bindings[11], (View) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (WebView) bindings[13]
+        );
+    // initViews
+    this.root.setTag(null);
+    this.closeIcon.setTag(null);
+    this.rippleImage = (RippleImageView) bindings[1];
+    this.rippleImage.setTag(null);
+    this.speciesText = (TextView) bindings[4];
+    this.speciesText.setTag(null);
+    this.accuracyText = (TextView) bindings[5];
+    this.accuracyText.setTag(null);
+    this.recycler.setTag(null);
+    this.title.setTag(null);
+    // set root
+    View rootView = root;
+    rootView.setTag(R.id.dataBinding, this);
+
+    // Id 1 is the only click source, so handleClick ignores sourceId.
+    callback = new ClickHandler(this, 1);
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    A();
+  }
+
+  @Override
+  public boolean l() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void h() {
+    // Flags are copied and cleared under the lock, so a change made during this pass marks a fresh
+    // pass instead of being lost.
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    DetailViewModel viewModel = this.viewModel;
+    // The 0x3 mask includes the initial bit. The first pass therefore writes the texts too, using
+    // nulls and accuracy 0 if no view model is set yet.
+    long dirtyViewModelFlags = dirtyFlags & 0x3L;
+    int viewModelIsHasMorePagesViewGONEViewVISIBLE = 0;
+    java.lang.String viewModelUriToString = null;
+    java.lang.String viewModelSummary;
+    java.lang.String viewModelTitle;
+    java.lang.String AccuracyTextString1;
+
+    if (dirtyViewModelFlags != 0) {
+      Uri viewModelUri;
+      int viewModelAccuracy;
+      boolean viewModelIsHasMorePages;
+      if (viewModel != null) {
+        viewModelUri = viewModel.uri;
+        viewModelAccuracy = viewModel.accuracy;
+        viewModelSummary = viewModel.summary;
+        viewModelIsHasMorePages = viewModel.hasMorePages;
+        viewModelTitle = viewModel.title;
+      } else {
+        viewModelAccuracy = 0;
+        viewModelIsHasMorePages = false;
+        viewModelTitle = null;
+        viewModelUri = null;
+        viewModelSummary = null;
+      }
+      if (dirtyViewModelFlags != 0) {
+        dirtyFlags |= viewModelIsHasMorePages ? 0x8L : 0x4L;
+      }
+      if (viewModelUri != null) {
+        viewModelUriToString = viewModelUri.toString();
+      }
+      // Accuracy is an int passed to the text_percent resource. A null view model shows it as 0.
+      AccuracyTextString1 = String.format(this.accuracyText.getResources().getString(R.string.text_percent),
+          Integer.valueOf(viewModelAccuracy));
+      // The visibility stays 0, which is View.VISIBLE, when more pages exist.
+      if (!viewModelIsHasMorePages) {
+        viewModelIsHasMorePagesViewGONEViewVISIBLE = View.GONE;
+      }
+    } else {
+      viewModelTitle = null;
+      AccuracyTextString1 = null;
+      viewModelSummary = null;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      d.d.b.d.a_2.M(this.closeIcon, viewModelUriToString);
+      c.i.b.f_2.O(this.speciesText, viewModelSummary);
+      c.i.b.f_2.O(this.accuracyText, AccuracyTextString1);
+      this.recycler.setVisibility(viewModelIsHasMorePagesViewGONEViewVISIBLE);
+      c.i.b.f_2.O(this.title, viewModelTitle);
+    }
+    // The click listener is attached only on the initial pass. Replacing the view model does not
+    // reattach it.
+    if ((dirtyFlags & 0x2L) != 0) {
+      d.d.b.d.a_2.T(this.rippleImage, this.callback);
+    }
+  }
+
+  @Override
+  public final void handleClick(int sourceId, View view1) {
+    // The view model is read when the click happens, so one set after binding is still used. A
+    // null one turns the click into a no-op.
+    DetailViewModel viewModel = this.viewModel;
+    boolean viewModelJavaLangObjectNull = false;
+
+    viewModelJavaLangObjectNull = (viewModel) != (null);
+    if (viewModelJavaLangObjectNull) {
+
+      viewModel.onBackPress();
+    }
+  }
+  @Override
+  public boolean x(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  @Override
+  public boolean B(int variableId, Object variable)  {
+    boolean variableSet = true;
+    // Variable id 6 is the only one accepted. Any other id returns false.
+    if (6 == variableId) {
+      setDetailViewModel((DetailViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setDetailViewModel(DetailViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    f(6);
+    A();
+  }
+}

@@ -1,0 +1,314 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selderen.identifier.bird.ui.history.HistoryViewModel;
+
+import app.history.tasks.BackClickedTask;
+import app.history.tasks.CloseSelectTask;
+import app.history.tasks.DeleteClickedTask;
+import app.history.tasks.ShareClickedTask;
+
+/**
+ * Binds the history screen. Dirty bits: 0x1 viewModel.isEmpty value, 0x2 loading, 0x4 viewModel,
+ * 0x8 first pass. Bits 0x10 and up are set only inside h().
+ */
+public class HistoryBinding extends HistoryBaseBinding implements app.listener.ClickHandler.ClickCallback {
+
+    /**
+     * Views that have ids but no binding expressions sit in slots 9 to 12 of the bindings array.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.selderen.identifier.bird.R.id.ctl_action_bar, 9);
+        sViewsWithIds.put(com.selderen.identifier.bird.R.id.rv_history, 10);
+        sViewsWithIds.put(com.selderen.identifier.bird.R.id.layout_empty, 11);
+        sViewsWithIds.put(com.selderen.identifier.bird.R.id.layout_option, 12);
+    }
+    // views
+    public final androidx.constraintlayout.widget.ConstraintLayout root;
+    public final android.widget.TextView titleText;
+    public final android.view.View emptyView;
+    // listeners
+    public final View.OnClickListener clearClickHandler;
+    public final View.OnClickListener filterClickHandler;
+    public final View.OnClickListener sortClickHandler;
+    public final View.OnClickListener toggleClickHandler;
+
+    public HistoryBinding(c.l.e_2 bindingComponent, View root) {
+        // 13 slots: 0 is the root, 1 to 8 hold views with expressions, 9 to 12 the id-only views.
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 13, sViewsWithIds));
+    }
+    private HistoryBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // One observed local field: viewModel.isEmpty, with localFieldId 0 in x().
+        super(bindingComponent, root, 1
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (pl.droidsonroids.gif.GifImageView) bindings[5]
+            , (com.telterel.baselibrary.widgets.RippleImageView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (android.widget.TextView) bindings[7]
+            , (com.telterel.baselibrary.widgets.AlphaTextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            );
+        // Clears the tags on views held in fields; the root then gets the binding itself as a tag
+        // under R.id.dataBinding.
+        this.gifView.setTag(null);
+        this.rippleButton.setTag(null);
+        this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        this.titleText = (android.widget.TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.emptyView = (android.view.View) bindings[8];
+        this.emptyView.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvEmpty.setTag(null);
+        this.tvDate.setTag(null);
+        this.tvCount.setTag(null);
+        View view = root;
+        view.setTag(com.selderen.identifier.bird.R.id.dataBinding, this);
+        // These ids must match the case labels in handleClick: 1 back/close, 2 select, 3 share, 4
+        // delete.
+        clearClickHandler = new app.listener.ClickHandler(this, 4);
+        filterClickHandler = new app.listener.ClickHandler(this, 2);
+        sortClickHandler = new app.listener.ClickHandler(this, 3);
+        toggleClickHandler = new app.listener.ClickHandler(this, 1);
+        synchronized(this) {
+            // 0x8 makes the first h() pass set the gif and click listeners, which later passes
+            // skip.
+            mDirtyFlags = 0x8L;
+        }
+        A();
+    }
+
+    @Override
+    public boolean l() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean B(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setLoading((java.lang.Boolean) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((com.selderen.identifier.bird.ui.history.HistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setLoading(java.lang.Boolean Loading) {
+        this.loading = Loading;
+        synchronized(this) {
+            // 0x2 makes the next h() recompute the icon and the views whose visibility depends on
+            // loading.
+            mDirtyFlags |= 0x2L;
+        }
+        f(4);
+        A();
+    }
+    @Override
+    public void setViewModel(com.selderen.identifier.bird.ui.history.HistoryViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            // 0x4 makes the next h() reread isEmpty from the new view model.
+            mDirtyFlags |= 0x4L;
+        }
+        f(6);
+        A();
+    }
+
+    @Override
+    public boolean x(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelIsEmpty((c.l.h_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsEmpty(c.l.h_2 ViewModelIsEmpty, int fieldId) {
+        // Only field id 0 counts as a change to the isEmpty value; other ids are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void h() {
+        long dirtyFlags = 0;
+        // Takes and clears the flags under the lock, so changes made during this pass stay set for
+        // the next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean Loading = this.loading;
+        int viewModelIsEmptyViewGONEViewVISIBLE = 0;
+        com.selderen.identifier.bird.ui.history.HistoryViewModel viewModel = this.viewModel;
+        int LoadingViewVISIBLEViewGONE = 0;
+        c.l.h_2 viewModelIsEmpty = null;
+        int LoadingViewGONEViewVISIBLE = 0;
+        android.graphics.drawable.Drawable LoadingTvEmptyAndroidDrawableIcCancelTvEmptyAndroidDrawableIcBack = null;
+        boolean LoadingBoolean = false;
+        boolean viewModelIsEmptyBoolean = false;
+
+        // 0xa = loading (0x2) or first pass (0x8).
+        if ((dirtyFlags & 0xaL) != 0) {
+
+
+                // A null loading counts as false: titleText shown, tvEmpty and tvDate hidden,
+                // ic_back icon.
+                if (Loading != null) {
+                    // read Loading
+                    LoadingBoolean = Loading;
+                }
+            if((dirtyFlags & 0xaL) != 0) {
+                if(LoadingBoolean) {
+                        dirtyFlags |= 0x20L;
+                        dirtyFlags |= 0x80L;
+                            dirtyFlags |= 0x800L;
+                } else {
+                        dirtyFlags |= 0x10L;
+                        dirtyFlags |= 0x40L;
+                            dirtyFlags |= 0x400L;
+                }
+            }
+                // read Loading ? View.VISIBLE : View.GONE
+                LoadingViewVISIBLEViewGONE = ((LoadingBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read Loading ? View.GONE : View.VISIBLE
+                LoadingViewGONEViewVISIBLE = ((LoadingBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read Loading ? @drawable/ic_cancel : @drawable/ic_back
+                LoadingTvEmptyAndroidDrawableIcCancelTvEmptyAndroidDrawableIcBack = ((LoadingBoolean) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(rippleButton.getContext(), com.selderen.identifier.bird.R.drawable.ic_cancel)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(rippleButton.getContext(), com.selderen.identifier.bird.R.drawable.ic_back)));
+        }
+
+        // 0xd = isEmpty value (0x1), viewModel (0x4) or first pass (0x8).
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.isEmpty
+                    viewModelIsEmpty = viewModel.isEmpty;
+                }
+                // Also runs when viewModel is null, and then passes null for slot 0.
+                C(0, viewModelIsEmpty);
+                if(viewModelIsEmpty != null) {
+                    // read viewModel.isEmpty value
+                    viewModelIsEmptyBoolean = viewModelIsEmpty.q;
+                }if((dirtyFlags & 0xdL) != 0) {
+                    if(viewModelIsEmptyBoolean) {
+                            dirtyFlags |= 0x200L;
+                    } else {
+                            dirtyFlags |= 0x100L;
+                    }
+                }
+                    // read viewModel.isEmpty value ? View.VISIBLE : View.GONE
+                    viewModelIsEmptyViewGONEViewVISIBLE = ((viewModelIsEmptyBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        // first binding pass only
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            this.gifView.setImageResource(com.selderen.identifier.bird.R.drawable.gif_no_history);
+            d.d.b.d.a_2.T(this.rippleButton, toggleClickHandler);
+            d.d.b.d.a_2.T(this.tvTitle, clearClickHandler);
+            d.d.b.d.a_2.T(this.tvEmpty, filterClickHandler);
+            d.d.b.d.a_2.T(this.tvCount, sortClickHandler);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            this.rippleButton.setImageDrawable(LoadingTvEmptyAndroidDrawableIcCancelTvEmptyAndroidDrawableIcBack);
+            // titleText always shows the opposite of tvEmpty and tvDate.
+            this.titleText.setVisibility(LoadingViewGONEViewVISIBLE);
+            this.tvEmpty.setVisibility(LoadingViewVISIBLEViewGONE);
+            this.tvDate.setVisibility(LoadingViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            this.emptyView.setVisibility(viewModelIsEmptyViewGONEViewVISIBLE);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void handleClick(int ClickTag, android.view.View view) {
+        switch(ClickTag){
+            case 2: {
+                // Listener ClickTag = 2; viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                com.selderen.identifier.bird.ui.history.HistoryViewModel listenerViewModelOnSelectClickedAndroidViewViewB = null;
+
+                // Clicks made before a view model is set are ignored.
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+                    listenerViewModelOnSelectClickedAndroidViewViewB = viewModel;
+
+                    listenerViewModelOnSelectClickedAndroidViewViewB.onSelectClicked();
+                }
+                break;
+            }
+            case 1: {
+                // Listener ClickTag = 1; loading; viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+                boolean loading = false;
+
+                // Listener ClickTag = 1; loading
+                loading = this.loading;
+                // Listener ClickTag = 1; viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // tasks run in the view model's coroutine scope
+                if (loading) {
+                    if (viewModelJavaLangObjectNull) {
+                        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new CloseSelectTask(viewModel, null), 3, null);
+                    }
+                }
+                else {
+                    if (viewModelJavaLangObjectNull) {
+                        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new BackClickedTask(viewModel, null), 3, null);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                // Listener ClickTag = 3; viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new ShareClickedTask(viewModel, null), 3, null);
+                }
+                break;
+            }
+            case 4: {
+                // Listener ClickTag = 4; viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new DeleteClickedTask(viewModel, null), 3, null);
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

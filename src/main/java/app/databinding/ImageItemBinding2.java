@@ -1,0 +1,132 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.selderen.identifier.bird.R;
+
+import app.insect.callback.UrlListener;
+import app.insect.model.UrlPhoto;
+import app.listener.ClickHandler;
+
+/**
+ * Binds a UrlPhoto thumbnail. Dirty bits: 0x1 item, 0x2 listener, 0x4 initial listener attach.
+ */
+public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHandler.ClickCallback {
+
+  // views
+  public final AppCompatImageView imvIcon;
+  public final ConstraintLayout root;
+
+  // listeners
+  public final android.view.View.OnClickListener callback;
+
+  public long mDirtyFlags = -1L;
+
+  public ImageItemBinding2(c.l.e_2 bindingComponent, View root) {
+    // No id map is needed because exactly two views are bound: root at 0 and the icon at 1.
+    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2, null));
+  }
+
+  // Receives the views found in the layout, indexed by binding position
+  private ImageItemBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        );
+    // initViews
+    this.root = (ConstraintLayout) bindings[0];
+    this.root.setTag(null);
+    this.imvIcon = (AppCompatImageView) bindings[1];
+    this.imvIcon.setTag(null);
+    // set root
+    View rootView = root;
+    rootView.setTag(R.id.dataBinding, this);
+
+    callback = new ClickHandler(this, 1);
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    A();
+  }
+
+  @Override
+  public boolean l() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void h() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    UrlPhoto item = this.item;
+    java.lang.String imvIconAndroidAttrUrl0 = null;
+    // The 0x5 mask includes the initial bit, so the first pass sends a null url to the icon when
+    // no item is set yet.
+    long dirtyItemFlags = 0x5L & dirtyFlags;
+
+    if (dirtyItemFlags != 0 && item != null) {
+      imvIconAndroidAttrUrl0 = item.url;
+    }
+    // The listener is attached only on the initial pass.
+    if ((dirtyFlags & 0x4L) != 0) {
+      d.d.b.d.a_2.T(this.root, this.callback);
+    }
+    if (dirtyItemFlags != 0) {
+      d.d.b.d.a_2.N(this.imvIcon, imvIconAndroidAttrUrl0);
+    }
+  }
+
+  @Override
+  public final void handleClick(int sourceId, View view1) {
+    // Item and listener are read at click time. A null listener drops the click, and a null item
+    // is passed on as is.
+    UrlPhoto item = this.item;
+    UrlListener listener = this.listener;
+    boolean listenerJavaLangObjectNull = false;
+
+    listenerJavaLangObjectNull = (listener) != (null);
+    if (listenerJavaLangObjectNull) {
+
+      listener.onUrlLoaded(item);
+    }
+  }
+  @Override
+  public boolean x(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  @Override
+  public boolean B(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (2 == variableId) {
+      this.item = (UrlPhoto) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      f(2);
+      A();
+    }
+    else if (3 == variableId) {
+      // A listener change schedules a pass, but h() updates no view for it.
+      this.listener = (UrlListener) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      f(3);
+      A();
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+}

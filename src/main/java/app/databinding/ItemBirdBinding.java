@@ -1,0 +1,203 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.selderen.identifier.bird.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.insect.callback.IdentifyListener;
+import app.insect.model.IdentifyResult;
+import app.listener.ClickHandler;
+
+/**
+ * Binds an IdentifyResult and an IdentifyListener to a card. Dirty bits: 0x1 bird, 0x2 listener,
+ * 0x4 initial attach, 0x8 image list not empty or null, 0x10 image list empty.
+ */
+public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler.ClickCallback {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_accuracy, 5);
+    sViewsWithIds.put(R.id.imv_more_detail, 6);
+  }
+
+  // views
+  public final CardView cardView;
+  public final ConstraintLayout containerLayout;
+
+  // listeners
+  public final android.view.View.OnClickListener callback;
+
+  public long mDirtyFlags = -1L;
+
+  public ItemBirdBinding(c.l.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, sViewsWithIds));
+  }
+
+  // Receives the views found in the layout, indexed by binding position
+  private ItemBirdBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[6], (AppCompatImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]
+        );
+    // initViews
+    this.imageView.setTag(null);
+    this.cardView = (CardView) bindings[0];
+    this.cardView.setTag(null);
+    this.containerLayout = (ConstraintLayout) bindings[1];
+    this.containerLayout.setTag(null);
+    this.speciesText.setTag(null);
+    this.accuracyText.setTag(null);
+    // set root
+    View rootView = root;
+    rootView.setTag(R.id.dataBinding, this);
+
+    callback = new ClickHandler(this, 1);
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    A();
+  }
+
+  @Override
+  public boolean l() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void h() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    IdentifyResult variable = this.bird;
+    long dirtyBirdFlags = dirtyFlags & 0x5L;
+    java.lang.String accuracyTextString0;
+    java.lang.String variableName;
+    List<?> variableListImage;
+    boolean variableListImageIsEmptyBoolean2;
+
+    if (dirtyBirdFlags != 0) {
+      if (variable != null) {
+        double variableAccuracy = variable.accuracy;
+        Object[] formatArgs = new Object[1];
+        // whole number above 1, two decimals otherwise
+        if (variableAccuracy > 1.0) {
+          // The cast truncates, so 87.9 shows as "87%". Exactly 1.0 takes the other branch and
+          // shows "1.00%".
+          formatArgs[0] = (int) variableAccuracy;
+          accuracyTextString0 = String.format("%d%%", Arrays.copyOf(formatArgs, 1));
+        } else {
+          formatArgs[0] = variableAccuracy;
+          // %.2f uses the default locale, so the decimal separator follows the device setting. For
+          // example, 0.456 shows as "0.46%".
+          accuracyTextString0 = String.format("%.2f%%", Arrays.copyOf(formatArgs, 1));
+        }
+        i.s.c.j_2.d(accuracyTextString0, "java.lang.String.format(format, *args)");
+        variableName = variable.name;
+        variableListImage = variable.listImage;
+      } else {
+        variableListImage = null;
+        accuracyTextString0 = null;
+        variableName = null;
+      }
+      if (variableListImage != null) {
+        variableListImageIsEmptyBoolean2 = variableListImage.isEmpty();
+      } else {
+        // A null list counts as not empty. It takes the 0x8 path and yields a null first image,
+        // not the empty-list value.
+        variableListImageIsEmptyBoolean2 = false;
+      }
+      if (dirtyBirdFlags != 0) {
+        if (variableListImageIsEmptyBoolean2) {
+          dirtyFlags |= 0x10L;
+        } else {
+          dirtyFlags |= 0x8L;
+        }
+      }
+    } else {
+      variableListImageIsEmptyBoolean2 = false;
+      variableListImage = null;
+      accuracyTextString0 = null;
+      variableName = null;
+    }
+    // first image of the list, if any
+    java.lang.String variableListImageFirst = (dirtyFlags & 0x8L) != 0 && variableListImage != null
+        ? (java.lang.String) (variableListImage.size() <= 0 ? null : variableListImage.get(0)) : null;
+    // The 0x5 mask includes the initial bit, so a card with no bird yet still has its texts and
+    // image set to null on the first pass.
+    long dirtyBindFlags = 0x5L & dirtyFlags;
+    java.lang.String imageViewUrl = dirtyBindFlags != 0 ? variableListImageIsEmptyBoolean2 ? "" : variableListImageFirst : null;
+    if (dirtyBindFlags != 0) {
+      d.d.b.d.a_2.M(this.imageView, imageViewUrl);
+      c.i.b.f_2.O(this.speciesText, accuracyTextString0);
+      c.i.b.f_2.O(this.accuracyText, variableName);
+    }
+    // The click listener is attached only once. A new listener needs no rebind because handleClick
+    // reads the field.
+    if ((dirtyFlags & 0x4L) != 0) {
+      d.d.b.d.a_2.T(this.containerLayout, this.callback);
+    }
+  }
+
+  @Override
+  public final void handleClick(int sourceId, View view1) {
+    // Both fields are read at click time. With no listener the click does nothing, and a null bird
+    // is passed on as is.
+    IdentifyResult bird = this.bird;
+    IdentifyListener listener = this.listener;
+    boolean listenerJavaLangObjectNull = false;
+
+    listenerJavaLangObjectNull = (listener) != (null);
+    if (listenerJavaLangObjectNull) {
+
+      listener.onIdentified(bird);
+    }
+  }
+  @Override
+  public boolean x(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  @Override
+  public boolean B(int variableId, Object variable)  {
+    boolean variableSet = true;
+    // Ids 2 and 3 set bird and listener. The listener bit 0x2 is never tested in h(), so that
+    // change updates no view.
+    if (2 == variableId) {
+      this.bird = (IdentifyResult) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      f(2);
+      A();
+    }
+    else if (3 == variableId) {
+      this.listener = (IdentifyListener) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      f(3);
+      A();
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+}

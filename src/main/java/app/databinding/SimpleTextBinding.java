@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a two-text layout with no variables. message and titleText are accepted but not kept as
+ * fields.
+ */
+public abstract class SimpleTextBinding extends ViewDataBinding {
+
+    public SimpleTextBinding(Object bindingComponent, View root, int localFieldCount,
+          android.widget.TextView message,
+          android.widget.TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,91 @@
+package app.edit.coroutines;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.fragment.BaseFragment;
+import app.util.Utils;
+
+import com.selderen.identifier.bird.ui.edit.EditFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hilt base for the edit screen; injectOnce casts this to EditFragment, so only EditFragment may
+ * extend it.
+ */
+public abstract class HiltEditFragmentBase<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        // Body of Fragment.onAttach(Activity), inlined
+        mCalled = true;
+        ContextWrapper wrapper = this.contextWrapper;
+        // The first attach always passes because no wrapper exists yet. A later attach fails if it
+        // comes from a different activity than the one the wrapper holds.
+        Utils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectOnce();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null until the first attach, because only injectOnce sets the wrapper.
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Utils.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = F();
+        // Inflated views get a fragment-aware context instead of the bare host context.
+        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    // Wraps the host context on first attach and injects this fragment only once
+    public final void injectOnce() {
+        // A repeated attach keeps the first wrapper and skips injection.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            if (!this.injected) {
+                this.injected = true;
+                ((EditFragmentInjector) generatedComponent()).inject((EditFragment) this);
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            // The volatile field plus a second check under the lock ensure only one manager is
+            // ever created.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

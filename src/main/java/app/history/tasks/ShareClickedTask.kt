@@ -1,0 +1,17 @@
+package app.history.tasks
+
+import com.selderen.identifier.bird.ui.history.HistoryViewModel
+
+class ShareClickedTask(
+    private val viewModel: HistoryViewModel
+) {
+    suspend operator fun invoke() {
+        val selected = viewModel.getSelectedBirds()
+        if (selected.isNotEmpty()) {
+            var urls = ""
+            // Every URL, including the last, is followed by a space and a newline.
+            selected.forEach { url -> urls += url.wikiUrl + " \n" }
+            viewModel.events.send(HistoryViewModel.ViewEvent.SharePlants(urls))
+        }
+    }
+}

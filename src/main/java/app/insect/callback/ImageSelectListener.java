@@ -1,0 +1,15 @@
+package app.insect.callback;
+
+import app.insect.model.Bucket;
+import app.insect.model.UriModel;
+
+/**
+ * Receives a tap or long tap on one image, and the choice of a bucket.
+ */
+public interface ImageSelectListener {
+    public void onImageTapped(UriModel listImages);
+
+    public void onImageLongTapped(UriModel listImages);
+
+    public void onBucketSelected(Bucket bucket);
+}

@@ -1,0 +1,37 @@
+package app.preview.coroutines;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.selderen.identifier.bird.ui.preview.PreviewDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads the target page when run, not when built, so it uses the view model's position at that
+ * moment.
+ */
+public final class SetCurrentItemRunnable implements Runnable {
+    public final PreviewDialog dialog;
+    public final ViewPager2 viewPager;
+
+    @Override
+    public final void run() {
+        ViewPager2 viewPager = this.viewPager;
+        PreviewDialog dialog = this.dialog;
+        int defaultId = PreviewDialog.DEFAULT_ID;
+        Intrinsics.checkNotNullParameter(viewPager, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        int currentItem = dialog.getActivityViewModel().currentPosition;
+        // Changing the page during a fake drag is refused with an exception.
+        if (viewPager.isFakeDragging()) {
+            throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
+        }
+        // false jumps straight to the page without the scroll animation.
+        viewPager.setCurrentItem(currentItem, false);
+    }
+
+    public SetCurrentItemRunnable(ViewPager2 viewPager, PreviewDialog dialog) {
+        this.viewPager = viewPager;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,9 @@
+package app.scan.ui
+
+import com.selderen.identifier.bird.ui.scan.ScanViewModel
+import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
+
+internal suspend fun ScanViewModel.facingClicked() {
+    // Sends TakePhoto only; no flag or state changes here.
+    actionChannel.send(ScanAction.TakePhoto)
+}

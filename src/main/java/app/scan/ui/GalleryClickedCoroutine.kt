@@ -1,0 +1,10 @@
+package app.scan.ui
+
+import com.selderen.identifier.bird.ui.scan.ScanViewModel
+import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
+
+internal suspend fun ScanViewModel.galleryClicked() {
+    // isCapturing is set before Close is sent, even if the send suspends.
+    isCapturing = true
+    actionChannel.send(ScanAction.Close)
+}

@@ -1,0 +1,10 @@
+package app.scan.ui
+
+import com.selderen.identifier.bird.ui.scan.ScanViewModel
+import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
+
+internal suspend fun ScanViewModel.historyClicked() {
+    // isCapturing is set first, then Settings is sent.
+    isCapturing = true
+    actionChannel.send(ScanAction.Settings)
+}

@@ -1,0 +1,321 @@
+package com.selderen.identifier.bird;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.bird.identifier.core.databinding.ActivityBillingBindingImpl;
+import app.databinding.AlbumFragmentBinding;
+import app.bird.identifier.core.databinding.BaseBindingUnlock;
+import app.databinding.DeleteBindingImpl;
+import app.databinding.DetailBinding2;
+import app.bird.identifier.core.databinding.DualTextBindingImplMore;
+import app.databinding.EditBinding;
+import app.databinding.FolderItemBinding;
+import app.databinding.HistoryBinding;
+import app.databinding.IdentifySearchingBindingImpl;
+import app.databinding.ImageItemBindingImpl;
+import app.databinding.ImageItemBinding2;
+import app.databinding.ItemBirdBinding;
+import app.databinding.ItemPhotoBinding;
+import app.databinding.MoreResultBinding;
+import app.databinding.MoreResultDetailBindingImpl;
+import app.databinding.NavHostBindingImpl;
+import app.databinding.PreviewFragmentBinding;
+import app.databinding.RatioOptionBinding;
+import app.databinding.ResultBindingImpl;
+import app.databinding.ScanBinding2;
+import app.databinding.ShareDeleteBinding;
+import app.databinding.ShareItemBindingImpl;
+import app.databinding.VideoBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps this app's layout resource ids to generated binding classes. The library module's mapper
+ * and the base adapters are listed in collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Constants run densely from 1 to 24. 0 is reserved because SparseIntArray.get returns 0 for an
+   * unregistered layout id, and the > 0 checks depend on it.
+   */
+  private static final int LAYOUT_ACTIVITYBILLING = 1;
+
+  private static final int LAYOUT_ACTIVITYDIALOGUNLOCK = 2;
+
+  private static final int LAYOUT_ACTIVITYMAIN = 3;
+
+  private static final int LAYOUT_DIALOGDELETE = 4;
+
+  private static final int LAYOUT_DIALOGIDENTIFY = 5;
+
+  private static final int LAYOUT_DIALOGMORE = 6;
+
+  private static final int LAYOUT_DIALOGMOREBOTTOM = 7;
+
+  private static final int LAYOUT_DIALOGPREVIEW = 8;
+
+  private static final int LAYOUT_FRAGMENTALBUMS = 9;
+
+  private static final int LAYOUT_FRAGMENTDETAIL = 10;
+
+  private static final int LAYOUT_FRAGMENTEDIT = 11;
+
+  private static final int LAYOUT_FRAGMENTHISTORY = 12;
+
+  private static final int LAYOUT_FRAGMENTMORERESULT = 13;
+
+  private static final int LAYOUT_FRAGMENTMORERESULTDETAIL = 14;
+
+  private static final int LAYOUT_FRAGMENTRESULT = 15;
+
+  private static final int LAYOUT_FRAGMENTSCAN = 16;
+
+  private static final int LAYOUT_FRAGMENTSPLASH = 17;
+
+  private static final int LAYOUT_ITEMBUCKET = 18;
+
+  private static final int LAYOUT_ITEMGALLEY = 19;
+
+  private static final int LAYOUT_ITEMHISTORY = 20;
+
+  private static final int LAYOUT_ITEMRATIOCROP = 21;
+
+  private static final int LAYOUT_ITEMRESULT = 22;
+
+  private static final int LAYOUT_ITEMSEEMORE = 23;
+
+  private static final int LAYOUT_ITEMVIEWPAGER = 24;
+
+  /**
+   * Capacity 24 matches the entries below. A new layout needs a constant, a put here and a case in
+   * getDataBinder.
+   */
+  public static final SparseIntArray layoutIds = new SparseIntArray(24);
+
+  static {
+    layoutIds.put(R.layout.activity_billing, LAYOUT_ACTIVITYBILLING);
+    layoutIds.put(R.layout.activity_dialog_unlock, LAYOUT_ACTIVITYDIALOGUNLOCK);
+    layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    layoutIds.put(R.layout.dialog_delete, LAYOUT_DIALOGDELETE);
+    layoutIds.put(R.layout.dialog_identify, LAYOUT_DIALOGIDENTIFY);
+    layoutIds.put(R.layout.dialog_more, LAYOUT_DIALOGMORE);
+    layoutIds.put(R.layout.dialog_more_bottom, LAYOUT_DIALOGMOREBOTTOM);
+    layoutIds.put(R.layout.dialog_preview, LAYOUT_DIALOGPREVIEW);
+    layoutIds.put(R.layout.fragment_albums, LAYOUT_FRAGMENTALBUMS);
+    layoutIds.put(R.layout.fragment_detail, LAYOUT_FRAGMENTDETAIL);
+    layoutIds.put(R.layout.fragment_edit, LAYOUT_FRAGMENTEDIT);
+    layoutIds.put(R.layout.fragment_history, LAYOUT_FRAGMENTHISTORY);
+    layoutIds.put(R.layout.fragment_more_result, LAYOUT_FRAGMENTMORERESULT);
+    layoutIds.put(R.layout.fragment_more_result_detail, LAYOUT_FRAGMENTMORERESULTDETAIL);
+    layoutIds.put(R.layout.fragment_result, LAYOUT_FRAGMENTRESULT);
+    layoutIds.put(R.layout.fragment_scan, LAYOUT_FRAGMENTSCAN);
+    layoutIds.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
+    layoutIds.put(R.layout.item_bucket, LAYOUT_ITEMBUCKET);
+    layoutIds.put(R.layout.item_galley, LAYOUT_ITEMGALLEY);
+    layoutIds.put(R.layout.item_history, LAYOUT_ITEMHISTORY);
+    layoutIds.put(R.layout.item_ratio_crop, LAYOUT_ITEMRATIOCROP);
+    layoutIds.put(R.layout.item_result, LAYOUT_ITEMRESULT);
+    layoutIds.put(R.layout.item_see_more, LAYOUT_ITEMSEEMORE);
+    layoutIds.put(R.layout.item_viewpager, LAYOUT_ITEMVIEWPAGER);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 2 matches the two mappers added.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.telterel.baselibrary.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // A layout missing from layoutIds yields 0 and falls through to return null.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      // A registered layout whose root has no tag fails here instead of returning null.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Binding class names do not follow layout names. For example, activity_main gives
+      // NavHostBindingImpl, item_result gives FolderItemBinding and item_history gives
+      // ItemPhotoBinding. Check this table when renaming either side.
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYBILLING: {
+          // Every case accepts only the exact tag "layout/<name>_0". Any other value, including a
+          // tag from another configuration, throws IllegalArgumentException naming the layout.
+          if("layout/activity_billing_0".equals(tag)) {
+            return new ActivityBillingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_billing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDIALOGUNLOCK: {
+          if("layout/activity_dialog_unlock_0".equals(tag)) {
+            return new BaseBindingUnlock(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_dialog_unlock is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAIN: {
+          if("layout/activity_main_0".equals(tag)) {
+            return new NavHostBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGDELETE: {
+          if("layout/dialog_delete_0".equals(tag)) {
+            return new DeleteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_delete is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGIDENTIFY: {
+          if("layout/dialog_identify_0".equals(tag)) {
+            return new IdentifySearchingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_identify is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMORE: {
+          if("layout/dialog_more_0".equals(tag)) {
+            return new DualTextBindingImplMore(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMOREBOTTOM: {
+          if("layout/dialog_more_bottom_0".equals(tag)) {
+            return new ShareDeleteBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_more_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPREVIEW: {
+          if("layout/dialog_preview_0".equals(tag)) {
+            return new PreviewFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_preview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTALBUMS: {
+          if("layout/fragment_albums_0".equals(tag)) {
+            return new AlbumFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_albums is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDETAIL: {
+          if("layout/fragment_detail_0".equals(tag)) {
+            return new DetailBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEDIT: {
+          if("layout/fragment_edit_0".equals(tag)) {
+            return new EditBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_edit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHISTORY: {
+          if("layout/fragment_history_0".equals(tag)) {
+            return new HistoryBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMORERESULT: {
+          if("layout/fragment_more_result_0".equals(tag)) {
+            return new MoreResultBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_more_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMORERESULTDETAIL: {
+          if("layout/fragment_more_result_detail_0".equals(tag)) {
+            return new MoreResultDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_more_result_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRESULT: {
+          if("layout/fragment_result_0".equals(tag)) {
+            return new ResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCAN: {
+          if("layout/fragment_scan_0".equals(tag)) {
+            return new ScanBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_scan is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if("layout/fragment_splash_0".equals(tag)) {
+            return new VideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBUCKET: {
+          if("layout/item_bucket_0".equals(tag)) {
+            return new ImageItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bucket is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGALLEY: {
+          if("layout/item_galley_0".equals(tag)) {
+            return new ShareItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_galley is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHISTORY: {
+          if("layout/item_history_0".equals(tag)) {
+            return new ItemPhotoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMRATIOCROP: {
+          if("layout/item_ratio_crop_0".equals(tag)) {
+            return new RatioOptionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ratio_crop is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMRESULT: {
+          if("layout/item_result_0".equals(tag)) {
+            return new FolderItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEEMORE: {
+          if("layout/item_see_more_0".equals(tag)) {
+            return new ItemBirdBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_see_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVIEWPAGER: {
+          if("layout/item_viewpager_0".equals(tag)) {
+            return new ImageItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_viewpager is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Reached only for ids not in layoutIds. Every registered id either returns a binding or
+    // throws.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // A null or empty array returns before any lookup, so views[0] below always exists.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    // No layout here maps to multiple root views, so even a correctly tagged registered layout
+    // returns null.
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.selderen.identifier.bird.ui.more
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.insect.model.IdentifyResult
+import com.base.common.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class MoreResultViewModel() : BaseViewModel() {
+
+    /**
+     * Rendezvous channel: send suspends until the fragment collects, so close events wait rather
+     * than drop while the view is stopped.
+     */
+    private val closeChannel = Channel<UiEvent>()
+    val closeEvents = closeChannel.receiveAsFlow()
+
+    val results = MutableLiveData<List<IdentifyResult>>()
+
+    fun buildData(listResult: List<IdentifyResult>): Job {
+        return viewModelScope.launch {
+            // postValue hands the list to observers on the main thread later. If several posts
+            // land before delivery, only the last is seen.
+            results.postValue(listResult)
+        }
+    }
+
+    fun onClose(): Job {
+        return viewModelScope.launch {
+            closeChannel.send(UiEvent.CloseEvent)
+        }
+    }
+
+    sealed class UiEvent {
+        object CloseEvent : UiEvent()
+    }
+}

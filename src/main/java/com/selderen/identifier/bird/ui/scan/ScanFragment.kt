@@ -1,0 +1,423 @@
+package com.selderen.identifier.bird.ui.scan
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import app.databinding.ScanBinding
+import app.scan.ui.ScanHiltFragment
+import app.scan.ui.ScanToEditDirections
+import app.scan.ui.ScanFileBundle
+import app.scan.ui.UnitActionWrapper
+import app.scan.ui.UpdatePreviewSizeRunnable
+import app.scan.ui.ResetFlagRunnable
+import app.ui.common.AdCallbackAdapter
+import app.ui.common.InterstitialAdLoader
+import app.ui.common.OpenSettingsListener
+import app.ui.common.PauseDismissListener
+import app.ui.common.PermissionDialogListener
+import app.ui.common.PermissionGroups
+import app.ui.common.PermissionPrefs
+import app.ui.fragment.StatusBarMode
+import app.ui.toast.ToastHolder
+import app.utils.getOutputMediaDirectory
+import app.utils.hide
+import app.utils.isSdkAtLeast
+import app.utils.show
+import com.selderen.identifier.bird.R
+import com.selderen.identifier.bird.ui.activity.ActivityViewModel
+import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
+import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import kotlin.jvm.internal.Ref
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
+
+    /**
+     * The same code is used for every request here, and the result handler does not check it.
+     */
+    private val requestCode = 1
+    private val scanViewModel: ScanViewModel by viewModels()
+    private val activityViewModel by activityViewModels<ActivityViewModel>()
+
+    override fun onBackPressed() {
+        // cameraReady doubles as the "back pressed once" flag. The first press only sets it and
+        // shows the hint. A press while it is still true sends the user to the home screen and
+        // finishes the activity.
+        if (scanViewModel.cameraReady) {
+            Intent(Intent.ACTION_MAIN).apply {
+                addCategory(Intent.CATEGORY_HOME)
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(this)
+            }
+            activity?.finish()
+        } else {
+            scanViewModel.cameraReady = true
+            val context = requireContext()
+            val message = getString(R.string.text_press_to_exit)
+            // Reuse the previous toast where it still has a view, otherwise create a new one
+            if (!isSdkAtLeast(30)) {
+                val toast = ToastHolder.toast
+                if (toast != null && toast.view != null) {
+                    toast.setText(message)
+                } else {
+                    ToastHolder.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+                }
+            } else {
+                ToastHolder.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+            }
+            ToastHolder.toast?.show()
+            // The runnable runs 2000 ms after the first press, on the main thread.
+            android.os.Handler(Looper.getMainLooper()).postDelayed(
+                ResetFlagRunnable(this),
+                2000
+            )
+        }
+    }
+
+    override fun initViews() {
+        // load interstitial ad
+        InterstitialAdLoader.loadInterstitialAd(requireActivity())
+
+        if (scanViewModel.isCapturing) {
+            scanViewModel.isCapturing = false
+            applyStatusBarMode()
+        }
+
+        // The flash follows the stored isReady value, but the front-camera branch below forces it
+        // off and hides the flash icon.
+        scanViewModel.flashEnabled = activityViewModel.isReady
+
+        binding.isScanning = scanViewModel.flashEnabled
+        binding.model = scanViewModel
+        binding.cameraView.apply {
+            setLifecycleOwner(viewLifecycleOwner)
+            addCameraListener(CameraListener())
+            if (activityViewModel.navigationDirection == Facing.BACK) {
+                binding.ivFlash.show()
+                scanViewModel.flashEnabled = activityViewModel.isReady
+                facing = Facing.BACK
+            } else {
+                binding.ivFlash.hide()
+                scanViewModel.flashEnabled = false
+                facing = Facing.FRONT
+            }
+            // The camera starts closed here. It is opened from the onGranted callback in
+            // requestCameraPermission once the media permissions are held.
+            close()
+            post(UpdatePreviewSizeRunnable(this@ScanFragment))
+        }
+
+        val folderPhotos = getOutputMediaDirectory(
+            requireActivity(),
+            getString(R.string.app_name)
+        ).absolutePath
+
+        // Runs before actions are collected, so the clean-up is never raced by a new capture from
+        // this view.
+        scanViewModel.cleanUpFile(folderPhotos)
+
+        // Actions are collected only while the view is at least STARTED, so navigation never runs
+        // while the fragment is off screen.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            scanViewModel.actions.collect { action ->
+                when (action) {
+                    ScanAction.Close -> {
+                        val permissions = PermissionGroups.storagePermissions
+                        val onGranted: () -> Unit = {
+                            navigateFrom(
+                                R.id.scanFragment,
+                                ActionOnlyNavDirections(R.id.action_scanFragment_to_albumFragment)
+                            )
+                        }
+                        // dialogShown stops a second request while one is pending. The callback is
+                        // stored so onRequestPermissionsResult can run it after a grant. When
+                        // everything is already granted, it runs at once and the flag is cleared
+                        // right away.
+                        if (!PermissionPrefs.dialogShown) {
+                            PermissionPrefs.dialogShown = true
+                            scanViewModel.flashState.set(true)
+                            val callback = UnitActionWrapper(onGranted)
+                            PermissionPrefs.onPauseRequest = callback
+                            if (hasAllPermissions(permissions)) {
+                                callback.invoke()
+                                PermissionPrefs.dialogShown = false
+                            } else {
+                                requestPermissions(permissions, requestCode)
+                            }
+                        }
+                    }
+                    is ScanAction.NavigateToEdit -> {
+                        //start edit
+                        scanViewModel.flashState.set(false)
+                        navigateFrom(
+                            R.id.scanFragment,
+                            ScanToEditDirections(
+                                Uri.fromFile(File(action.pathPhoto)).toString()
+                            )
+                        )
+                    }
+                    ScanAction.Settings -> {
+                        val activity = requireActivity()
+                        val adCallback = object : InterstitialAdLoader.AdCallback {
+                            override fun onComplete() {
+                                navigateFrom(
+                                    R.id.scanFragment,
+                                    ActionOnlyNavDirections(R.id.action_scanFragment_to_historyFragment)
+                                )
+                            }
+                        }
+                        // Purchased users skip the interstitial ad
+                        if (!activity.getSharedPreferences("BILLING_STATUS", Context.MODE_PRIVATE)
+                                .getBoolean("isPurchased", false)
+                        ) {
+                            val interstitialAd = InterstitialAdLoader.interstitialAd
+                            // With an ad loaded, navigation is left to adCallback, passed on as
+                            // the ad's full-screen callback. Without one, navigation happens
+                            // directly, so the user is never blocked.
+                            if (interstitialAd != null) {
+                                interstitialAd.fullScreenContentCallback = AdCallbackAdapter(adCallback)
+                                InterstitialAdLoader.interstitialAd?.show(activity)
+                            } else {
+                                adCallback.onComplete()
+                            }
+                        } else {
+                            adCallback.onComplete()
+                        }
+                    }
+                    ScanAction.TakePhoto -> {
+                        binding.cameraView.apply {
+                            if (facing == Facing.BACK) {
+                                binding.ivFlash.hide()
+                                scanViewModel.flashEnabled = false
+                                facing = Facing.FRONT
+                            } else {
+                                binding.ivFlash.show()
+                                scanViewModel.flashEnabled = activityViewModel.isReady
+                                facing = Facing.BACK
+                            }
+
+                            // The chosen facing is kept in the activity-scoped model, and
+                            // initViews restores it the next time the view is created.
+                            activityViewModel.navigationDirection = binding.cameraView.facing
+                        }
+                    }
+                    is ScanAction.ChangeFlash -> {
+                        // isReady lives in the activity-scoped model, so the flash choice outlasts
+                        // this fragment's view, and initViews reads it back.
+                        activityViewModel.isReady = action.flashEnable
+                        binding.isScanning = action.flashEnable
+                    }
+                    ScanAction.Retry -> {
+                        scanViewModel.flashState.set(true)
+                        binding.cameraView.flash = Flash.TORCH
+                    }
+                    ScanAction.OpenGallery -> {
+                        val context = requireContext()
+                        val cameraAndReadGranted =
+                            context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                                    context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        // Write access is only needed below Android 10
+                        val granted = if (!isSdkAtLeast(29)) {
+                            cameraAndReadGranted &&
+                                    context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        } else {
+                            cameraAndReadGranted
+                        }
+                        if (granted) {
+                            binding.cameraView.apply {
+                                // Skipped while a capture is in progress, so repeated taps never
+                                // start overlapping captures.
+                                if (!isTakingPicture) {
+                                    scanViewModel.flashState.set(true)
+                                    takePicture()
+                                }
+                            }
+                        } else {
+                            requestCameraPermission()
+                        }
+                    }
+                    ScanAction.Help -> {
+                        binding.tvScan.hide()
+                    }
+                }
+            }
+        }
+    }
+
+    fun requestCameraPermission() {
+        val permissions = PermissionGroups.mediaPermissions
+        val onGranted: () -> Unit = {
+            if (!binding.cameraView.isOpened) {
+                binding.cameraView.open()
+            }
+        }
+        // Same guard as the Close action. onResume calls this on every resume, so without the flag
+        // each resume would start a new request.
+        if (!PermissionPrefs.dialogShown) {
+            PermissionPrefs.dialogShown = true
+            scanViewModel.flashState.set(true)
+            val callback = UnitActionWrapper(onGranted)
+            PermissionPrefs.onPauseRequest = callback
+            if (hasAllPermissions(permissions)) {
+                callback.invoke()
+                PermissionPrefs.dialogShown = false
+            } else {
+                requestPermissions(permissions, requestCode)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // The result is re-read through hasAllPermissions and grantResults is not consulted. A
+        // cancelled request arrives with an empty array, which passes the check. The stored
+        // callback is then skipped, but the dialog flag is still cleared.
+        if (hasAllPermissions(permissions)) {
+            if (permissions.isNotEmpty()) {
+                PermissionPrefs.onPauseRequest?.invoke()
+            }
+            PermissionPrefs.dialogShown = false
+        } else {
+            // On denial, the dialog offers the system settings screen. Cancelling or choosing
+            // settings clears the dialog flag so a later request can run.
+            scanViewModel.flashState.set(false)
+            val activity = requireActivity()
+            val onPauseRequest: () -> Unit = {
+                PermissionPrefs.dialogShown = false
+                scanViewModel.flashState.set(false)
+            }
+            // The ref is filled after create() so the Exit listener can reach the dialog it
+            // belongs to.
+            val dialogRef = Ref.ObjectRef<Dialog>()
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle(activity.getString(R.string.title_dialog_permission))
+            builder.setMessage(activity.getString(R.string.content_dialog_full_permission))
+            builder.setCancelable(true)
+            builder.setOnCancelListener(PauseDismissListener(onPauseRequest))
+            builder.setPositiveButton("Go to settings", OpenSettingsListener(onPauseRequest, activity))
+            builder.setNegativeButton("Exit", PermissionDialogListener(dialogRef))
+            val dialog = builder.create()
+            dialogRef.element = dialog
+            dialog.show()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (hasAllPermissions(PermissionGroups.mediaPermissions)) {
+            if (!PermissionPrefs.dialogShown) {
+                scanViewModel.flashState.set(true)
+            }
+        }
+        requestCameraPermission()
+        binding.cameraView.show()
+        applyStatusBarMode()
+        if (!d.d.b.d.a_2.F()) {
+            activity?.window?.apply {
+                clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+                addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_scan
+
+    override fun getStatusBarColor(): Int = Color.WHITE
+
+    override fun isLightStatusBar(): Boolean = true
+
+    override fun getStatusBarMode(): StatusBarMode {
+        return StatusBarMode.FULL_SCREEN;
+    }
+
+    @SuppressLint("ObsoleteSdkInt")
+    fun hasAllPermissions(permissions: Array<out String>): Boolean {
+        for (permission in permissions) {
+            if (activity?.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
+                return false
+            }
+        }
+        return true
+    }
+
+    inner class CameraListener() : com.selderen.identifier.bird.ui.scan.CameraListener() {
+
+        override fun onCameraError(exception: CameraException) {
+            val context = requireContext()
+            val message = getString(R.string.camera_error)
+            // Reuse the previous toast where it still has a view, otherwise create a new one
+            if (!isSdkAtLeast(30)) {
+                val toast = ToastHolder.toast
+                if (toast != null && toast.view != null) {
+                    toast.setText(message)
+                } else {
+                    ToastHolder.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+                }
+            } else {
+                ToastHolder.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+            }
+            ToastHolder.toast?.show()
+        }
+
+        override fun onCameraOpened(options: CameraOptions) {
+            scanViewModel.flashState.set(false)
+        }
+
+        override fun onPictureTaken(result: PictureResult) {
+            val outputDirectory =
+                getOutputMediaDirectory(
+                    requireActivity(),
+                    getString(R.string.app_name)
+                )
+            // Names have millisecond precision, so two captures within the same second still get
+            // distinct files.
+            val photoFile = File(
+                outputDirectory,
+                SimpleDateFormat(
+                    "yyyy-MM-dd-HH-mm-ss-SSS",
+                    Locale.getDefault()
+                ).format(System.currentTimeMillis()) + ".jpg"
+            )
+
+            // The flash is switched off once the picture is taken, but only when it was enabled.
+            if (scanViewModel.flashEnabled) {
+                binding.cameraView.flash = Flash.OFF
+            }
+
+            result.toFile(
+                photoFile,
+                ScanFileBundle(this@ScanFragment, photoFile)
+            )
+        }
+
+    }
+
+    companion object {
+
+        private const val DEFAULT_CODE = 0
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.telterel.baselibrary.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import c.u.a_2;
+
+import app.base.library.view.RippleView;
+
+public final class RippleImageView extends AppCompatImageView implements RippleView {
+    public RippleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener l) {
+        // Runs on every call, a null listener included. The background is read as it is now,
+        // before the listener is stored.
+        Context context = this.getContext();
+        a_2.c0(this, context, this, this.getBackground());
+        super.setOnClickListener(l);
+    }
+}
