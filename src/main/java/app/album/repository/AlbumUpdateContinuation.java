@@ -2,30 +2,30 @@ package app.album.repository;
 
 import app.insect.model.Bucket;
 
-import i.m_2;
-import i.q.d_2;
-import i.q.j.a.e_2;
-import i.q.j.a.h_2;
-import i.s.b.p;
-import i.s.c.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 import java.util.List;
 
 /** Copies the selection state of each old bucket onto the new bucket with the same name. */
-@e_2(c = "com.selderen.identifier.bird.data.repository.AlbumRepository$updateData$2",
+@DebugMetadata(c = "com.selderen.identifier.bird.data.repository.AlbumRepository$updateData$2",
     f = "AlbumRepository.kt",
     l = {},
     m = "invokeSuspend")
-public final class AlbumUpdateContinuation extends h_2 implements p<d0, d_2<? super m_2>, Object> {
+public final class AlbumUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final List<Bucket> _newList;
   public final List<Bucket> _oldList;
 
   public AlbumUpdateContinuation(
-      List<Bucket> oldList, List<Bucket> newList, d_2<? super AlbumUpdateContinuation> continuation) {
-    super(2, (d_2) continuation);
+      List<Bucket> oldList, List<Bucket> newList, Continuation<? super AlbumUpdateContinuation> continuation) {
+    super(2, (Continuation) continuation);
     this._oldList = oldList;
     this._newList = newList;
   }
@@ -34,9 +34,9 @@ public final class AlbumUpdateContinuation extends h_2 implements p<d0, d_2<? su
    * @param value The result of the previous call, if any.
    */
   @Override
-  public final Object r(Object value) {
+  public final Object invokeSuspend(Object value) {
     // The new list's buckets are changed in place; the call itself produces no new data.
-    d.i.a.a.h_2.r0(value);
+    kotlin.ResultKt.throwOnFailure(value);
     Iterable<Bucket> iterable = _oldList;
     Iterable<Bucket> iterable2 = _newList;
 
@@ -52,7 +52,7 @@ public final class AlbumUpdateContinuation extends h_2 implements p<d0, d_2<? su
           Bucket next = (Bucket) it.next();
           // Only the first new bucket with a matching name receives the state. Old buckets with no
           // match are ignored.
-          if (j_2.a(next.name, old.name)) {
+          if (Intrinsics.areEqual(next.name, old.name)) {
             found = next;
             break;
           }
@@ -62,26 +62,26 @@ public final class AlbumUpdateContinuation extends h_2 implements p<d0, d_2<? su
       if (found != null) found.selected = old.selected;
     }
 
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final d_2<m_2> m(Object value, d_2<?> continuation) {
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
     // Builds a fresh instance over the same two lists, so the lists are shared, not copied.
-    return (d_2<m_2>) (d_2) new AlbumUpdateContinuation(_oldList, _newList, (d_2) continuation);
+    return (Continuation<Unit>) (Continuation) new AlbumUpdateContinuation(_oldList, _newList, (Continuation) continuation);
   }
 
   @Override
-  public Object k(Object object, Object object1) {
-    final d0 scope = (d0) object;
-    final d_2 continuation = (d_2) object1;
+  public Object invoke(Object object, Object object1) {
+    final CoroutineScope scope = (CoroutineScope) object;
+    final Continuation continuation = (Continuation) object1;
     Iterable<Bucket> iterable = _oldList;
     Iterable<Bucket> iterable2 = _newList;
     if (continuation != null) {
       continuation.getContext();
     }
     // Same matching as r(), run directly without a new instance.
-    d.i.a.a.h_2.r0(m_2.a);
+    kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
 
     for (Bucket old : iterable) {
       if (iterable2 == null) {
@@ -91,7 +91,7 @@ public final class AlbumUpdateContinuation extends h_2 implements p<d0, d_2<? su
       Iterator<Bucket> it = iterable2.iterator();
       while (it.hasNext()) {
         Bucket next = it.next();
-        if (j_2.a(next.name, old.name)) {
+        if (Intrinsics.areEqual(next.name, old.name)) {
           newBucket = next;
           break;
         }
@@ -101,6 +101,6 @@ public final class AlbumUpdateContinuation extends h_2 implements p<d0, d_2<? su
       }
     }
 
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,7 +2,7 @@ package app.album.repository;
 
 import app.bird.dao.BirdDao;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BirdRepository {
     /**
@@ -11,7 +11,7 @@ public final class BirdRepository {
     public final BirdDao birdDao;
 
     public BirdRepository(BirdDao insectDao) {
-        j_2.e(insectDao, "insectDao");
+        Intrinsics.checkNotNullParameter(insectDao, "insectDao");
         this.birdDao = insectDao;
     }
 }

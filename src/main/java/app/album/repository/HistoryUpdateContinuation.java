@@ -2,31 +2,31 @@ package app.album.repository;
 
 import app.insect.model.InsectModel;
 
-import i.m_2;
-import i.q.d_2;
-import i.q.j.a.e_2;
-import i.q.j.a.h_2;
-import i.s.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import j.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 import java.util.List;
 
 /** Copies the saved and flagged state of each old entry onto the new entry with the same id. */
-@e_2(c = "com.selderen.identifier.bird.data.repository.HistoryRepository$updateData$2",
+@DebugMetadata(c = "com.selderen.identifier.bird.data.repository.HistoryRepository$updateData$2",
     f = "HistoryRepository.kt",
     l = {},
     m = "invokeSuspend")
-public final class HistoryUpdateContinuation extends h_2 implements p<d0, d_2<? super m_2>, Object> {
+public final class HistoryUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final List<InsectModel> newList;
   public final List<InsectModel> oldList;
 
   public HistoryUpdateContinuation(
       List<InsectModel> oldList,
       List<InsectModel> newList,
-      d_2<? super HistoryUpdateContinuation> continuation) {
-    super(2, (d_2) continuation);
+      Continuation<? super HistoryUpdateContinuation> continuation) {
+    super(2, (Continuation) continuation);
     this.oldList = oldList;
     this.newList = newList;
   }
@@ -35,8 +35,8 @@ public final class HistoryUpdateContinuation extends h_2 implements p<d0, d_2<? 
    * @param value The result of the previous call, if any.
    */
   @Override
-  public final Object r(Object value) {
-    d.i.a.a.h_2.r0(value);
+  public final Object invokeSuspend(Object value) {
+    kotlin.ResultKt.throwOnFailure(value);
     Iterable<InsectModel> iterable = oldList;
     Iterable<InsectModel> iterable2 = newList;
 
@@ -65,26 +65,26 @@ public final class HistoryUpdateContinuation extends h_2 implements p<d0, d_2<? 
       }
     }
 
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final d_2<m_2> m(Object value, d_2<?> continuation) {
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
     // The new instance shares both lists with this one rather than copying them.
-    return (d_2<m_2>) (d_2) new HistoryUpdateContinuation(oldList, newList, (d_2) continuation);
+    return (Continuation<Unit>) (Continuation) new HistoryUpdateContinuation(oldList, newList, (Continuation) continuation);
   }
 
   @Override
-  public Object k(Object object, Object object1) {
-    final d0 scope = (d0) object;
-    final d_2 continuation = (d_2) object1;
+  public Object invoke(Object object, Object object1) {
+    final CoroutineScope scope = (CoroutineScope) object;
+    final Continuation continuation = (Continuation) object1;
     Iterable<InsectModel> iterable = oldList;
     Iterable<InsectModel> iterable2 = newList;
     if (continuation != null) {
       continuation.getContext();
     }
     // Repeats the same id matching as r() inline, so a change to one must be made in the other.
-    d.i.a.a.h_2.r0(m_2.a);
+    kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
 
     for (InsectModel old : iterable) {
       if (iterable2 == null) {
@@ -105,6 +105,6 @@ public final class HistoryUpdateContinuation extends h_2 implements p<d0, d_2<? 
       }
     }
 
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -66,7 +66,7 @@ class LoadImagesCoroutine(
                     // The cursor is sorted newest first, so each album list is already newest
                     // first and index 0 is its latest image.
                     val listImages = mapUri[albumName] ?: arrayListOf()
-                    listImages.add(UriModel(id = id, uri = imageUri, createAt = date))
+                    listImages.add(UriModel(id, imageUri, date))
                     mapUri[albumName] = listImages
                 }
             }
@@ -80,7 +80,7 @@ class LoadImagesCoroutine(
 
             val actualUri = if (listUri.isNullOrEmpty()) null else listUri[0].uri
             val all = Bucket("All Photo", actualUri, listUri.size, true)
-            all.images = listUri.sortedByDescending { it.createAt }.toMutableList()
+            all.images = listUri.sortedByDescending { it.date }.toMutableList()
             listBucket.add(all)
 
             // Album buckets follow HashMap key order, not date order.
@@ -95,7 +95,7 @@ class LoadImagesCoroutine(
                 val sizeImages = if (imagesList.isNullOrEmpty()) 0 else imagesList.size
                 val bucket =
                     Bucket(albumName, actualUri, sizeImages, false)
-                bucket.images = (imagesList ?: arrayListOf()).sortedByDescending { it.createAt }.toMutableList()
+                bucket.images = (imagesList ?: arrayListOf()).sortedByDescending { it.date }.toMutableList()
                 listBucket.add(bucket)
             }
 

@@ -3,229 +3,221 @@ package app.bird.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import c.v.g_2;
-import c.v.j_2;
-import c.v.k_2;
-import c.v.p;
-import c.v.t;
-import c.x.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.insect.model.InsectModel;
 
-import i.m_2;
-import i.q.d_2;
-import i.s.b.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-import j.a.f2.c_2;
-import j.a.f2.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class BirdDaoImpl implements BirdDao {
-  public final p __db;
-  public final k_2<InsectModel> __insertionAdapterOfInsectModel;
-  public final j_2<InsectModel> __updateAdapterOfInsectModel;
+  public final RoomDatabase __db;
+  public final EntityInsertionAdapter<InsectModel> __insertionAdapterOfInsectModel;
+  public final EntityDeletionOrUpdateAdapter<InsectModel> __updateAdapterOfInsectModel;
 
   /**
    * Both adapters bind placeholders 1 to 7 in the column order of their SQL, so the column list
    * and the binding order must change together.
    */
-  public BirdDaoImpl(p __db) {
+  public BirdDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInsectModel = new k_2<InsectModel>(__db) {
+    this.__insertionAdapterOfInsectModel = new EntityInsertionAdapter<InsectModel>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is written as NULL through nullif. A row that breaks a constraint is skipped
         // without error rather than overwriting the existing row.
         return "INSERT OR IGNORE INTO `birds` (`name`,`urlPhoto`,`wikiUrl`,`date`,`id`,`isSelected`,`multiSelect`) VALUES (?,?,?,?,nullif(?, 0),?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, InsectModel value) {
+      public void bind(SupportSQLiteStatement stmt, InsectModel value) {
         if (value.name == null) {
-          stmt.A(1);
+          stmt.bindNull(1);
         } else {
-          stmt.r(1, value.name);
+          stmt.bindString(1, value.name);
         }
         if (value.urlPhoto == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.urlPhoto);
+          stmt.bindString(2, value.urlPhoto);
         }
         if (value.wikiUrl == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r(3, value.wikiUrl);
+          stmt.bindString(3, value.wikiUrl);
         }
-        stmt.W(4, value.date);
-        stmt.W(5, value.id);
+        stmt.bindLong(4, value.date);
+        stmt.bindLong(5, value.id);
         // Booleans are stored as 1 or 0, and the readers treat any nonzero value as true.
         final int _tmp = value.flagged ? 1 : 0;
-        stmt.W(6, _tmp);
+        stmt.bindLong(6, _tmp);
         final int _tmp_1 = value.saved ? 1 : 0;
-        stmt.W(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
       }
     };
-    this.__updateAdapterOfInsectModel = new j_2<InsectModel>(__db) {
+    this.__updateAdapterOfInsectModel = new EntityDeletionOrUpdateAdapter<InsectModel>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a constraint conflict during the update deletes the conflicting row
         // instead of failing.
         return "UPDATE OR REPLACE `birds` SET `name` = ?,`urlPhoto` = ?,`wikiUrl` = ?,`date` = ?,`id` = ?,`isSelected` = ?,`multiSelect` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(f_2 stmt, InsectModel value) {
+      public void bind(SupportSQLiteStatement stmt, InsectModel value) {
         if (value.name == null) {
-          stmt.A(1);
+          stmt.bindNull(1);
         } else {
-          stmt.r(1, value.name);
+          stmt.bindString(1, value.name);
         }
         if (value.urlPhoto == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.urlPhoto);
+          stmt.bindString(2, value.urlPhoto);
         }
         if (value.wikiUrl == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r(3, value.wikiUrl);
+          stmt.bindString(3, value.wikiUrl);
         }
-        stmt.W(4, value.date);
-        stmt.W(5, value.id);
+        stmt.bindLong(4, value.date);
+        stmt.bindLong(5, value.id);
         final int _tmp = value.flagged ? 1 : 0;
-        stmt.W(6, _tmp);
+        stmt.bindLong(6, _tmp);
         final int _tmp_1 = value.saved ? 1 : 0;
-        stmt.W(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
         // Placeholder 8 is the WHERE id, bound from the same id as column 5, so the row keeps its
         // id.
-        stmt.W(8, value.id);
+        stmt.bindLong(8, value.id);
       }
     };
   }
 
   @Override
-  public Object insert(final InsectModel insect, d_2<? super m_2> p1) {
-    return g_2.b(__db,true, new Callable<m_2>() {
+  public Object insert(final InsectModel insect, Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db,true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfInsectModel.e(insect);
+          __insertionAdapterOfInsectModel.insert(insect);
           // Reached only when the insert did not throw.
-          __db.o();
-          return m_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, p1);
   }
 
   @Override
-  public Object deleteByIds(final List<Integer> ids, d_2<? super m_2> p1) {
-    return g_2.b(__db,true, new Callable<m_2>() {
+  public Object deleteByIds(final List<Integer> ids, Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db,true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The loop below binds one argument per id starting at index 1. The list text built from
         // ids.size() must produce the same count, and ids must not change in between.
-        StringBuilder _stringBuilder = d.a.b.a.a_2.A("DELETE FROM birds WHERE id in (");
-        c.v.a0.c_2.a(_stringBuilder, ids.size());
+        StringBuilder _stringBuilder = new StringBuilder("DELETE FROM birds WHERE id in (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f_2 _stmt = __db.d(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
           // Null elements take their own branch; passing a null Integer to a numeric parameter
           // would throw on unboxing.
           if (_item == null) {
-            _stmt.A(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.W(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex ++;
         }
         // The statement is built and bound before the transaction starts; only its execution runs
         // inside it.
-        __db.c();
+        __db.beginTransaction();
         try {
-          _stmt.u();
-          __db.o();
-          return m_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, p1);
   }
 
   @Override
-  public Object upsert(final InsectModel insect, final boolean isUpdate, d_2<? super m_2> p2) {
-    return c.u.a_2.h0(__db, new l_2<d_2<? super m_2>, Object>() {
+  public Object upsert(final InsectModel insect, final boolean isUpdate, Continuation<? super Unit> p2) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object a(d_2<? super m_2> p1) {
+      public Object invoke(Continuation<? super Unit> p1) {
         // All of the upsert logic, including how isUpdate is used, lives in this helper, which
         // receives this DAO.
-        return d.d.b.d.a_2.d(BirdDaoImpl.this, insect, isUpdate, p1);
+        return BirdDao.DefaultImpls.upsert(BirdDaoImpl.this, insect, isUpdate, p1);
       }
     }, p2);
   }
 
   @Override
-  public Object update(final InsectModel insect, d_2<? super m_2> p1) {
-    return g_2.b(__db,true, new Callable<m_2>() {
+  public Object update(final InsectModel insect, Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db,true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          final j_2<InsectModel> _adapter = __updateAdapterOfInsectModel;
-          final f_2 _stmt = _adapter.a();
-          try {
-            _adapter.d(_stmt, insect);
-            _stmt.u();
-          } catch (Throwable _error) {
-            _adapter.c(_stmt);
-            throw _error;
-          }
-          // hand the shared statement back to the adapter
-          if (_stmt == _adapter.c_4) {
-            _adapter.a.set(false);
-          }
+          // binds, runs and hands the shared statement back to the adapter
+          __updateAdapterOfInsectModel.handle(insect);
           // Reached only when the update did not throw.
-          __db.o();
-          return m_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, p1);
   }
 
   @Override
-  public c_2<List<InsectModel>> observeAll() {
+  public Flow<List<InsectModel>> observeAll() {
     // `group by id` collapses rows sharing an id into one. The result is ordered newest date
     // first.
-    final t _statement = t.g("Select * from birds group by id order by date DESC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from birds group by id order by date DESC", 0);
     final String[] _tableNames = new String[]{"birds"};
     final Callable<List<InsectModel>> _callable = new Callable<List<InsectModel>>() {
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
 
       @Override
       public List<InsectModel> call() throws Exception {
-        final Cursor _cursor = c.v.a0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = c.u.a_2.t(_cursor, "name");
-          final int _cursorIndexOfUrlPhoto = c.u.a_2.t(_cursor, "urlPhoto");
-          final int _cursorIndexOfWikiUrl = c.u.a_2.t(_cursor, "wikiUrl");
-          final int _cursorIndexOfDate = c.u.a_2.t(_cursor, "date");
-          final int _cursorIndexOfId = c.u.a_2.t(_cursor, "id");
-          final int _cursorIndexOfFlagged = c.u.a_2.t(_cursor, "isSelected");
-          final int _cursorIndexOfSaved = c.u.a_2.t(_cursor, "multiSelect");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrlPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPhoto");
+          final int _cursorIndexOfWikiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wikiUrl");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFlagged = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSelect");
           // Columns are looked up by name, so the column order in the table does not matter.
           final List<InsectModel> _result = new ArrayList<InsectModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -274,33 +266,33 @@ public final class BirdDaoImpl implements BirdDao {
       }
     };
     // The flow is tied to the `birds` table named above.
-    final c.v.c_2 _flowBlock = new c.v.c_2(_tableNames, false, __db, _callable, null);
-    return new i_2<>(_flowBlock);
+    final Flow<List<InsectModel>> _flowBlock = CoroutinesRoom.createFlow(__db, false, _tableNames, _callable);
+    return _flowBlock;
   }
 
   @Override
-  public Object findByUrlPhoto(final String urlPhoto, d_2<? super List<InsectModel>> p1) {
-    final t _statement = t.g("Select * from birds where urlPhoto = ?", 1);
+  public Object findByUrlPhoto(final String urlPhoto, Continuation<? super List<InsectModel>> p1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from birds where urlPhoto = ?", 1);
     int _argIndex = 1;
     // With a null argument, `urlPhoto = ?` matches no rows in SQL, so the result is empty.
     if (urlPhoto == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, urlPhoto);
+      _statement.bindString(_argIndex, urlPhoto);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.a(__db,false, _cancellationSignal, new Callable<List<InsectModel>>() {
+    return CoroutinesRoom.execute(__db,false, _cancellationSignal, new Callable<List<InsectModel>>() {
       @Override
       public List<InsectModel> call() throws Exception {
-        final Cursor _cursor = c.v.a0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = c.u.a_2.t(_cursor, "name");
-          final int _cursorIndexOfUrlPhoto = c.u.a_2.t(_cursor, "urlPhoto");
-          final int _cursorIndexOfWikiUrl = c.u.a_2.t(_cursor, "wikiUrl");
-          final int _cursorIndexOfDate = c.u.a_2.t(_cursor, "date");
-          final int _cursorIndexOfId = c.u.a_2.t(_cursor, "id");
-          final int _cursorIndexOfFlagged = c.u.a_2.t(_cursor, "isSelected");
-          final int _cursorIndexOfSaved = c.u.a_2.t(_cursor, "multiSelect");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrlPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPhoto");
+          final int _cursorIndexOfWikiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wikiUrl");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFlagged = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSelect");
           final List<InsectModel> _result = new ArrayList<InsectModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final InsectModel _item;
@@ -343,7 +335,7 @@ public final class BirdDaoImpl implements BirdDao {
         } finally {
           _cursor.close();
           // One-shot query: the statement is released as soon as the cursor is closed.
-          _statement.p();
+          _statement.release();
         }
       }
     }, p1);
@@ -352,23 +344,23 @@ public final class BirdDaoImpl implements BirdDao {
   /**
    * Not part of BirdDao. It returns a list, even though a single id is given.
    */
-  public Object findById(final int id, d_2<? super List<InsectModel>> p1) {
-    final t _statement = t.g("Select * from birds where id = ?", 1);
+  public Object findById(final int id, Continuation<? super List<InsectModel>> p1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from birds where id = ?", 1);
     int _argIndex = 1;
-    _statement.W(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.a(__db,false, _cancellationSignal, new Callable<List<InsectModel>>() {
+    return CoroutinesRoom.execute(__db,false, _cancellationSignal, new Callable<List<InsectModel>>() {
       @Override
       public List<InsectModel> call() throws Exception {
-        final Cursor _cursor = c.v.a0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = c.u.a_2.t(_cursor, "name");
-          final int _cursorIndexOfUrlPhoto = c.u.a_2.t(_cursor, "urlPhoto");
-          final int _cursorIndexOfWikiUrl = c.u.a_2.t(_cursor, "wikiUrl");
-          final int _cursorIndexOfDate = c.u.a_2.t(_cursor, "date");
-          final int _cursorIndexOfId = c.u.a_2.t(_cursor, "id");
-          final int _cursorIndexOfFlagged = c.u.a_2.t(_cursor, "isSelected");
-          final int _cursorIndexOfSaved = c.u.a_2.t(_cursor, "multiSelect");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrlPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPhoto");
+          final int _cursorIndexOfWikiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wikiUrl");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFlagged = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSelect");
           final List<InsectModel> _result = new ArrayList<InsectModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final InsectModel _item;
@@ -410,7 +402,7 @@ public final class BirdDaoImpl implements BirdDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.p();
+          _statement.release();
         }
       }
     }, p1);

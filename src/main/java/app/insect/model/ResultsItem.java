@@ -15,9 +15,9 @@ public final class ResultsItem {
 	@SerializedName("combined_score")
 	public final Double combinedScore = null;
 
-	/**
-	 * The outcome rests only on visionScore and combinedScore.
-	 */
+	@SerializedName("taxon")
+	public final Taxon taxon = null;
+
 	@Override
  	public boolean equals(Object o) {
         if (this == o)
@@ -30,7 +30,7 @@ public final class ResultsItem {
             return false;
         if (!Intrinsics.areEqual((Object) this.combinedScore, (Object) other.combinedScore))
             return false;
-        if (!Intrinsics.areEqual((Object) null, (Object) null))
+        if (!Intrinsics.areEqual(this.taxon, other.taxon))
             return false;
         return true;
     }
@@ -51,7 +51,7 @@ public final class ResultsItem {
         return "ResultsItem(" +
         "visionScore=" + visionScore + ", " +
         "combinedScore=" + combinedScore + ", " +
-        "taxon=" + null + ")";
+        "taxon=" + taxon + ")";
     }
 
 }

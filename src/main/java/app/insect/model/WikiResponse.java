@@ -5,12 +5,15 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only batchcomplete is mapped; equality and hash depend on it alone.
+ * Equality depends on batchcomplete and query; the hash on batchcomplete alone.
  */
 public final class WikiResponse {
 
 	@SerializedName("batchcomplete")
 	public final String batchcomplete = null;
+
+	@SerializedName("query")
+	public final WikiQuery query = null;
 
 	@Override
  	public boolean equals(Object o) {
@@ -21,7 +24,7 @@ public final class WikiResponse {
         WikiResponse other = (WikiResponse) o;
         if (!Intrinsics.areEqual(this.batchcomplete, other.batchcomplete))
             return false;
-        if (!Intrinsics.areEqual((Object) null, (Object) null))
+        if (!Intrinsics.areEqual(this.query, other.query))
             return false;
         return true;
     }
@@ -38,7 +41,7 @@ public final class WikiResponse {
     public String toString() {
         return "WikiResponse(" +
         "batchcomplete=" + batchcomplete + ", " +
-        "query=" + null + ")";
+        "query=" + query + ")";
     }
 
 }

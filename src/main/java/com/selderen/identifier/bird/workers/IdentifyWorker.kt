@@ -11,7 +11,7 @@ import androidx.work.workDataOf
 import com.google.gson.Gson
 import app.insect.model.IdentifyResult
 import app.insect.model.InsectResponse
-import d.d.b.d.a_2
+import app.common.text.utils.BindingAdapters
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
     /**
-     * Stored encoded and turned into the endpoint by a_2.s at the start of doWork.
+     * Stored encoded and turned into the endpoint by BindingAdapters.decodeString at the start of doWork.
      */
     private val encodedUrl = "68747470733A2F2F6170692E696E61747572616C6973742E6F72672F76312F636F6D7075746572766973696F6E2F73636F72655F696D616765"
 
@@ -71,7 +71,7 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
      * below, gives Result.failure() with no output data.
      */
     override fun doWork(): Result {
-        val endpoint = a_2.s(encodedUrl)
+        val endpoint = BindingAdapters.decodeString(encodedUrl)
         return try {
             val str = inputData.getString("identify_insect")
             val token = inputData.getString("token_received") ?: ""

@@ -3,12 +3,14 @@ package com.selderen.identifier.bird.workers;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.gson.Gson;
 
 import app.insect.model.IdentifyResult;
+import app.insect.model.WikiPage;
 import app.insect.model.WikiResponse;
 
 import timber.log.Timber;
@@ -49,17 +51,29 @@ public final class InfoInsectWorker extends Worker {
 
             // Each entry is JSON in the IdentifyResult shape.
             IdentifyResult insect = (new Gson()).fromJson(firstInsect, IdentifyResult.class);
-            String name = insect.getName();
+            String name = insect.name;
 
-            Request request = new Request.Builder().url(wikiUrl + TextUtils.htmlEncode(name)).get().build();
+            // The setting wiki.origin points the lookup at another server, such as one on this machine.
+            String url = wikiUrl.replace("https://en.wikipedia.org", System.getProperty("wiki.origin", "https://en.wikipedia.org"));
+            Request request = new Request.Builder().url(url + TextUtils.htmlEncode(name)).get().build();
 
             Response response = (new OkHttpClient()).newCall(request).execute();
 
             if (response.isSuccessful() && response.body() != null) {
                 WikiResponse wiki = (new Gson()).fromJson(response.body().string(), WikiResponse.class);
-                // No page content is read from the wiki response, so this ends as a failure
+                // The first page's extract goes into the first result; a missing page leaves it as it is.
                 Objects.requireNonNull(wiki);
-                throw new IllegalArgumentException("No bird detected");
+                if (wiki.query != null && wiki.query.pages != null) {
+                    for (WikiPage page : wiki.query.pages.values()) {
+                        if (page.extract != null) {
+                            insect.extract = page.extract;
+                        }
+                        break;
+                    }
+                }
+                String[] results = insectResponse.clone();
+                results[0] = new Gson().toJson(insect);
+                return Result.success(new Data.Builder().putStringArray("output_result", results).build());
             }
             return Result.failure();
         } catch (Throwable ex) {

@@ -1,9 +1,9 @@
 package com.selderen.identifier.bird.data.db;
 
-import c.v.p;
+import androidx.room.RoomDatabase;
 
 import app.bird.dao.BirdDao;
 
-public abstract class AppDatabase extends p {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract BirdDao birdDao();
 }
