@@ -215,6 +215,8 @@ libs.each { lib ->
         }
     }
 }
+// the app's own tools:node="remove" entries (e.g. an initializer a library declares) go too
+appNode.depthFirst().findAll { it instanceof Node && it.attribute('tools:node') == 'remove' }.each { Node n -> n.parent().remove(n) }
 appNode.depthFirst().each { Node n ->
     n.attributes().keySet().removeAll { it.toString().startsWith('tools:') || it.toString() == 'xmlns:tools' }
 }

@@ -48,11 +48,11 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
     // bit 0: view model, bit 1: listeners not yet bound
     public long mDirtyFlags = -1L;
 
-    public AlbumFragmentBinding(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 12, sViewsWithIds));
+    public AlbumFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private AlbumFragmentBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlbumFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (ConstraintLayout) bindings[5]
@@ -78,14 +78,22 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
         this.doneClickListener = new app.listener.ClickHandler(this, 2);
         this.backClickListener = new app.listener.ClickHandler(this, 3);
         synchronized(this) {
-            // Bit 1 alone, so the first h() runs only the one-time setup block.
+            // Bit 1 alone, so the first executeBindings() runs only the one-time setup block.
             mDirtyFlags = 2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-        public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+        public boolean hasPendingBindings() {
             synchronized(this) {
                 if(mDirtyFlags != 0) {
                     return true;
@@ -95,7 +103,7 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
         }
 
     @Override
-        public boolean B(int variableId, Object variable) {
+        public boolean setVariable(int variableId, Object variable) {
             switch (variableId) {
                 case 6: {
                     setViewModel(((AlbumViewModel) variable));
@@ -109,22 +117,22 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
     public void setViewModel(AlbumViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            // h() never tests bit 0, so a new view model updates no view. Clicks read mViewModel
+            // executeBindings() never tests bit 0, so a new view model updates no view. Clicks read mViewModel
             // when they happen.
             mDirtyFlags |= 0x1L;
         }
-        f(6);
-        A();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public boolean x(int fieldId, Object object, int fieldChange) {
+    public boolean onFieldChange(int fieldId, Object object, int fieldChange) {
         return false;
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,15 +145,15 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
             {
                 emptyGif.setImageResource(R.drawable.gif_no_image);
             }
-            d.d.b.d.a_2.T(this.rippleImage, this.rippleClickListener);
+            app.binding.BindingAdapters.setClickListener(this.rippleImage, this.rippleClickListener);
             // The background gets a plain setOnClickListener, unlike the ripple image and done
             // text.
             this.background.setOnClickListener(this.backClickListener);
             {
                 TextView doneTextView = doneText;
-                d.d.b.d.a_2.b0(doneTextView, doneTextView.getResources().getDimension(R.dimen._1sdp));
+                app.binding.BindingAdapters.setTextSizePx(doneTextView, doneTextView.getResources().getDimension(R.dimen._1sdp));
             }
-            d.d.b.d.a_2.T(this.doneText, this.doneClickListener);
+            app.binding.BindingAdapters.setClickListener(this.doneText, this.doneClickListener);
         }
     }
 
@@ -169,7 +177,7 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
                 if (viewModelJavaLangObjectNull) {
 
 
-                    d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new BackClickedCoroutine(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackClickedCoroutine(viewModel));
                 }
                 break;
             }
@@ -186,7 +194,7 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
                 if (viewModelJavaLangObjectNull) {
 
 
-                    d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new ShowListBucketCoroutine(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowListBucketCoroutine(viewModel));
                 }
                 break;
             }
@@ -203,7 +211,7 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
                 if (viewModelJavaLangObjectNull) {
 
 
-                    d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new HideListBucketCoroutine(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HideListBucketCoroutine(viewModel));
                 }
                 break;
             }

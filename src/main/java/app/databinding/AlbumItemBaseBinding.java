@@ -8,7 +8,7 @@ import app.insect.callback.UrlListener;
 import app.insect.model.UrlPhoto;
 
 /**
- * Holds the UrlPhoto item and UrlListener handler that FolderItemBinding sets in B.
+ * Holds the UrlPhoto item and UrlListener handler that FolderItemBinding sets in setVariable.
  */
 public abstract class AlbumItemBaseBinding extends ViewDataBinding {
     // variables

@@ -8,30 +8,30 @@ import app.insect.callback.InsectListener;
 import app.insect.model.InsectModel;
 
 /**
- * Base for an album row: thumbnail, selection icon, and count, date and size texts. The insect
+ * Base for an album row: options button, photo, and time, date and name texts. The insect
  * model and its listener are the binding variables.
  */
 public abstract class AlbumItemBinding extends ViewDataBinding {
 
-    public final com.telterel.baselibrary.widgets.RippleImageView thumbnailView;
-    public final android.widget.ImageView selectIcon;
-    public final android.widget.TextView countText;
+    public final com.telterel.baselibrary.widgets.RippleImageView optionsButton;
+    public final android.widget.ImageView photoImage;
+    public final android.widget.TextView timeText;
     public final android.widget.TextView dateText;
-    public final android.widget.TextView sizeText;
+    public final android.widget.TextView nameText;
     public InsectListener itemHandler;
     public InsectModel itemModel;
 
     public AlbumItemBinding(Object bindingComponent, View root, int localFieldCount,
-          com.telterel.baselibrary.widgets.RippleImageView thumbnailView,
-          android.widget.ImageView selectIcon,
-          android.widget.TextView countText,
+          com.telterel.baselibrary.widgets.RippleImageView optionsButton,
+          android.widget.ImageView photoImage,
+          android.widget.TextView timeText,
           android.widget.TextView dateText,
-          android.widget.TextView sizeText) {
+          android.widget.TextView nameText) {
         super(bindingComponent, root, localFieldCount);
-        this.thumbnailView = thumbnailView;
-        this.selectIcon = selectIcon;
-        this.countText = countText;
+        this.optionsButton = optionsButton;
+        this.photoImage = photoImage;
+        this.timeText = timeText;
         this.dateText = dateText;
-        this.sizeText = sizeText;
+        this.nameText = nameText;
     }
 }

@@ -11,9 +11,8 @@ import com.selderen.identifier.bird.ui.delete.DeleteViewModel;
 
 import app.delete.coroutines.DeleteOnCancelCoroutine;
 import app.delete.coroutines.DeleteOnDeleteCoroutine;
-import support.binding.BindingComponent;
-import support.core.CoreExtensions;
-import support.coroutines.CoroutineBuilders;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the delete confirmation card. The message text follows the model's hasMultiple flag, and
@@ -35,13 +34,13 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
     public final android.view.View.OnClickListener deleteClickListener;
     public final android.view.View.OnClickListener cancelClickListener;
 
-    public DeleteBindingImpl(BindingComponent bindingComponent, View root) {
+    public DeleteBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size of 6 covers slots 0 to 5. Slot 0 is the card, slots 1 to 3 are the
         // message and buttons, and slots 4 and 5 are the id-only views.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DeleteBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.imageview.ShapeableImageView) bindings[4]
                 , (com.telterel.baselibrary.widgets.RippleTextView) bindings[2]
@@ -52,7 +51,7 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView.setTag(null);
         this.btnDelete.setTag(null);
-        this.tvMessage.setTag(null);
+        this.tvSubtitle.setTag(null);
         this.btnCancel.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids 1 and 2 are the cases handleClick switches on, so changing one here means
@@ -62,6 +61,14 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
         synchronized (this) {
             // Only the first-bind bit is set here, so the listeners get attached. The model bit
             // stays clear until setModel runs.
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = 2L;
         }
         requestRebind();
@@ -133,7 +140,7 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
                 }
             }
 
-            tvMessageJavaLangObjectNullTvMessageResourcesGetStringR_stringText_content_delete_item = tvMessage.getResources().getString(modelHasMultiple ? R.string.text_content_delete_items : R.string.text_content_delete_item);
+            tvMessageJavaLangObjectNullTvMessageResourcesGetStringR_stringText_content_delete_item = tvSubtitle.getResources().getString(modelHasMultiple ? R.string.text_content_delete_items : R.string.text_content_delete_item);
         }
         // Listeners are attached only on the first bind. They read mModel at click time, so a
         // later setModel needs no re-attachment.
@@ -142,7 +149,7 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
             app.binding.BindingAdapters.setClickListener(this.btnCancel, cancelClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            CoreExtensions.setText(this.tvMessage, tvMessageJavaLangObjectNullTvMessageResourcesGetStringR_stringText_content_delete_item);
+            TextViewBindingAdapter.setText(this.tvSubtitle, tvMessageJavaLangObjectNullTvMessageResourcesGetStringR_stringText_content_delete_item);
         }
     }
 
@@ -156,7 +163,7 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
                 DeleteViewModel model = mModel;
                 modelJavaLangObjectNull = ((model) != (null));
                 if (modelJavaLangObjectNull) {
-                    CoroutineBuilders.launch(CoreExtensions.getViewModelScope(model), null, null, new DeleteOnCancelCoroutine(model, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteOnCancelCoroutine(model));
                 }
                 break;
             }
@@ -164,7 +171,7 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
                 DeleteViewModel model = mModel;
                 modelJavaLangObjectNull = ((model) != (null));
                 if (modelJavaLangObjectNull) {
-                    CoroutineBuilders.launch(CoreExtensions.getViewModelScope(model), null, null, new DeleteOnDeleteCoroutine(model, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteOnDeleteCoroutine(model));
                 }
                 break;
             }

@@ -29,6 +29,9 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final TextView title;
     public final View divider;
     public final WebView webView;
+    public final ConstraintLayout layoutContent;
+    public final ConstraintLayout layoutDetail;
+    public final ImageView imgDetail;
 
     // variables
     public DetailViewModel mViewModel;
@@ -47,6 +50,9 @@ public abstract class DetailBinding extends ViewDataBinding {
         , TextView desc1
         , TextView desc2
         , WebView webView
+        , ConstraintLayout layoutContent
+        , ConstraintLayout layoutDetail
+        , ImageView imgDetail
     ) {
         super(_bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
@@ -58,10 +64,17 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.title = title;
         this.divider = divider;
         this.webView = webView;
+        this.layoutContent = layoutContent;
+        this.layoutDetail = layoutDetail;
+        this.imgDetail = imgDetail;
     }
 
     /**
      * Declared here so callers can set the view model without knowing the concrete binding.
      */
     public abstract void setViewModel(DetailViewModel viewModel);
+
+    public DetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -27,8 +27,8 @@ import app.listener.ClickHandler;
 public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickCallback {
 
   /**
-   * Views at positions 7 to 14 have ids but no bound expressions. The bindings array must stay 15
-   * long so index 14 fits.
+   * Views at positions 7 to 17 have ids but no bound expressions. The bindings array must stay 18
+   * long so index 17 fits.
    */
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -41,6 +41,9 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
     sViewsWithIds.put(R.id.vDividerBottom, 12);
     sViewsWithIds.put(R.id.web_view, 13);
     sViewsWithIds.put(R.id.imvBlur, 14);
+    sViewsWithIds.put(R.id.layout_content, 15);
+    sViewsWithIds.put(R.id.layout_detail, 16);
+    sViewsWithIds.put(R.id.img_detail, 17);
   }
 
   // views
@@ -54,21 +57,21 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
   public final android.view.View.OnClickListener callback;
 
   /**
-   * Starts with every bit set. The constructor narrows it to 0x2 before the first A().
+   * Starts with every bit set. The constructor narrows it to 0x2 before the first requestRebind().
    */
   public long mDirtyFlags = -1L;
 
-  public DetailBinding2(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 15, sViewsWithIds));
+  public DetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed by binding position
-  private DetailBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private DetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ImageView) bindings[14], (AppCompatImageView) bindings[2], (ContentLoadingProgressBar) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[3], (TextView) bindings[11], (View) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (WebView) bindings[13]
+        , (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ImageView) bindings[14], (AppCompatImageView) bindings[2], (ContentLoadingProgressBar) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[3], (TextView) bindings[11], (View) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (WebView) bindings[13], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[16], (ImageView) bindings[17]
         );
     // initViews
-    this.root.setTag(null);
+    this.rootLayout.setTag(null);
     this.closeIcon.setTag(null);
     this.rippleImage = (RippleImageView) bindings[1];
     this.rippleImage.setTag(null);
@@ -87,11 +90,19 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean l() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -101,7 +112,7 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock, so a change made during this pass marks a fresh
     // pass instead of being lost.
     long dirtyFlags = 0;
@@ -109,7 +120,7 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DetailViewModel viewModel = this.viewModel;
+    DetailViewModel viewModel = this.mViewModel;
     // The 0x3 mask includes the initial bit. The first pass therefore writes the texts too, using
     // nulls and accuracy 0 if no view model is set yet.
     long dirtyViewModelFlags = dirtyFlags & 0x3L;
@@ -124,11 +135,11 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
       int viewModelAccuracy;
       boolean viewModelIsHasMorePages;
       if (viewModel != null) {
-        viewModelUri = viewModel.uri;
-        viewModelAccuracy = viewModel.accuracy;
-        viewModelSummary = viewModel.summary;
-        viewModelIsHasMorePages = viewModel.hasMorePages;
-        viewModelTitle = viewModel.title;
+        viewModelUri = viewModel.getUri();
+        viewModelAccuracy = viewModel.getAccuracy();
+        viewModelSummary = viewModel.getSummary();
+        viewModelIsHasMorePages = viewModel.getHasMorePages();
+        viewModelTitle = viewModel.getTitle();
       } else {
         viewModelAccuracy = 0;
         viewModelIsHasMorePages = false;
@@ -155,16 +166,16 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
       viewModelSummary = null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      d.d.b.d.a_2.M(this.closeIcon, viewModelUriToString);
-      c.i.b.f_2.O(this.speciesText, viewModelSummary);
-      c.i.b.f_2.O(this.accuracyText, AccuracyTextString1);
+      app.binding.BindingAdapters.setImageUrl(this.closeIcon, viewModelUriToString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speciesText, viewModelSummary);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, AccuracyTextString1);
       this.recycler.setVisibility(viewModelIsHasMorePagesViewGONEViewVISIBLE);
-      c.i.b.f_2.O(this.title, viewModelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
     }
     // The click listener is attached only on the initial pass. Replacing the view model does not
     // reattach it.
     if ((dirtyFlags & 0x2L) != 0) {
-      d.d.b.d.a_2.T(this.rippleImage, this.callback);
+      app.binding.BindingAdapters.setClickListener(this.rippleImage, this.callback);
     }
   }
 
@@ -172,7 +183,7 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
   public final void handleClick(int sourceId, View view1) {
     // The view model is read when the click happens, so one set after binding is still used. A
     // null one turns the click into a no-op.
-    DetailViewModel viewModel = this.viewModel;
+    DetailViewModel viewModel = this.mViewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -182,15 +193,15 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
     }
   }
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public boolean B(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Variable id 6 is the only one accepted. Any other id returns false.
     if (6 == variableId) {
-      setDetailViewModel((DetailViewModel) variable);
+      setViewModel((DetailViewModel) variable);
     }
     else {
       variableSet = false;
@@ -199,12 +210,12 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
   }
 
   @Override
-  public void setDetailViewModel(DetailViewModel viewModel) {
-    this.viewModel = viewModel;
+  public void setViewModel(DetailViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(6);
-    A();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 }

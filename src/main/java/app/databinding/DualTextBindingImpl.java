@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selderen.identifier.bird.R;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A binding with no variables and no bound expressions. It only exposes the layout root.
@@ -25,11 +25,11 @@ public class DualTextBindingImpl extends DualTextBinding  {
 
     public final ConstraintLayout rootView;
 
-    public DualTextBindingImpl(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sViewsWithIds));
+    public DualTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private DualTextBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DualTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
@@ -40,6 +40,14 @@ public class DualTextBindingImpl extends DualTextBinding  {
         synchronized (this) {
             // Bit 0 is the only flag. executeBindings just clears it, so hasPendingBindings is
             // true only until the first pass.
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = 1L;
         }
         requestRebind();

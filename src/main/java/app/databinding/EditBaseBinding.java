@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telterel.baselibrary.widgets.RippleImageView;
 import com.selderen.identifier.bird.ui.edit.EditViewModel;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 /**
  * Base for the image edit screen. It holds the crop view, the toolbar buttons, the ratio list and
@@ -54,7 +54,7 @@ public abstract class EditBaseBinding extends ViewDataBinding {
   }
 
   /**
-   * These are the typed setters for the layout variables. B() reaches them by variable id.
+   * These are the typed setters for the layout variables. setVariable() reaches them by variable id.
    */
   public abstract void setImagePath(String imagePath);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telterel.baselibrary.widgets.RippleImageView;
 import com.selderen.identifier.bird.R;
 import com.selderen.identifier.bird.ui.edit.EditViewModel;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ import app.edit.coroutines.EditRotateRtlCoroutine;
 import app.listener.ClickHandler;
 
 /**
- * Edit screen binding. Only the initial bit 0x4 drives h(), so the views are wired once. The view
+ * Edit screen binding. Only the initial bit 0x4 drives executeBindings(), so the views are wired once. The view
  * model is looked up on every click instead of being bound.
  */
 public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCallback {
@@ -46,12 +46,12 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
 
   public long mDirtyFlags = -1L;
 
-  public EditBinding(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, sViewsWithIds));
+  public EditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed by binding position
-  private EditBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private EditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (CropImageView) bindings[9], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[8], (RippleImageView) bindings[1], (TextView) bindings[2], (RippleImageView) bindings[3], (RippleImageView) bindings[5], (RippleImageView) bindings[4], (RecyclerView) bindings[7], (View) bindings[10]
         );
@@ -77,11 +77,19 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       // 0x4 is the initial bit. The 0x1 set by setEditViewModel never changes any view.
       mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean l() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,7 +99,7 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -100,11 +108,11 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
 
     // Listeners are attached only on the first pass after construction.
     if ((dirtyFlags & 0x4L) != 0) {
-      d.d.b.d.a_2.T(this.imvBack, this.onBackClick);
-      d.d.b.d.a_2.T(this.tvSave, this.onSaveClick);
-      d.d.b.d.a_2.T(this.imvRotate, this.onRotateClick);
-      d.d.b.d.a_2.T(this.imvFlip, this.onRatioClick);
-      d.d.b.d.a_2.T(this.imvCrop, this.onFlipClick);
+      app.binding.BindingAdapters.setClickListener(this.imvBack, this.onBackClick);
+      app.binding.BindingAdapters.setClickListener(this.tvSave, this.onSaveClick);
+      app.binding.BindingAdapters.setClickListener(this.imvRotate, this.onRotateClick);
+      app.binding.BindingAdapters.setClickListener(this.imvFlip, this.onRatioClick);
+      app.binding.BindingAdapters.setClickListener(this.imvCrop, this.onFlipClick);
     }
   }
 
@@ -129,7 +137,7 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
         Objects.requireNonNull(viewModel_1);
         // A new coroutine object is built on each click, bound to the view model current at that
         // moment.
-        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel_1), null, null, new EditDoneCoroutine(viewModel_1, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditDoneCoroutine(viewModel_1));
       }
     }
     else if (sourceId == 3) {
@@ -138,7 +146,7 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       viewModelJavaLangObjectNull_2 = (viewModel_2) != (null);
       if (viewModelJavaLangObjectNull_2) {
         Objects.requireNonNull(viewModel_2);
-        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel_2), null, null, new EditRotateLtrCoroutine(viewModel_2, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditRotateLtrCoroutine(viewModel_2));
       }
     }
     else if (sourceId == 4) {
@@ -147,7 +155,7 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       viewModelJavaLangObjectNull_3 = (viewModel_3) != (null);
       if (viewModelJavaLangObjectNull_3) {
         Objects.requireNonNull(viewModel_3);
-        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel_3), null, null, new EditRotateRtlCoroutine(viewModel_3, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditRotateRtlCoroutine(viewModel_3));
       }
     }
     else if (sourceId == 5) {
@@ -156,16 +164,16 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       viewModelJavaLangObjectNull_4 = (viewModel_4) != (null);
       if (viewModelJavaLangObjectNull_4) {
         Objects.requireNonNull(viewModel_4);
-        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel_4), null, null, new EditFlipCoroutine(viewModel_4, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditFlipCoroutine(viewModel_4));
       }
     }
   }
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public boolean B(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Id 6 sets the view model. Id 5 returns true while storing nothing.
     if (6 == variableId) {
@@ -186,12 +194,12 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
   }
   @Override
   public void setEditViewModel(EditViewModel viewModel) {
-    // This marks 0x1 and calls A(), but h() acts only on 0x4.
+    // This marks 0x1 and calls requestRebind(), but executeBindings() acts only on 0x4.
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    f(6);
-    A();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 }

@@ -25,12 +25,12 @@ public class FolderItemBinding extends AlbumItemBaseBinding implements app.liste
     // bit 0: item, bit 1: handler, bit 2: listeners not yet bound
     public long mDirtyFlags = -1L;
 
-    public FolderItemBinding(c.l.e_2 bindingComponent, View root) {
+    public FolderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root layout and 1 the image view.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private FolderItemBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private FolderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.root = (ConstraintLayout) bindings[0];
@@ -42,15 +42,23 @@ public class FolderItemBinding extends AlbumItemBaseBinding implements app.liste
         // listeners
         this.clickListener = new app.listener.ClickHandler(this, 1);
         synchronized(this) {
-            // Listener bit only. Since 4 & 5 is nonzero, the first h() also loads the image, with
+            // Listener bit only. Since 4 & 5 is nonzero, the first executeBindings() also loads the image, with
             // a null url while mItem is null.
             mDirtyFlags = 4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-        public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+        public boolean hasPendingBindings() {
             synchronized(this) {
                 if(mDirtyFlags != 0) {
                     return true;
@@ -60,25 +68,25 @@ public class FolderItemBinding extends AlbumItemBaseBinding implements app.liste
         }
 
     @Override
-        public boolean B(int variableId, Object variable) {
+        public boolean setVariable(int variableId, Object variable) {
             switch (variableId) {
                 case 2: {
                     this.mItem = (UrlPhoto) variable;
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }
-                    f(2);
-                    super.A();
+                    notifyPropertyChanged(2);
+                    super.requestRebind();
                     return true;
                 }
                 case 3: {
                     this.mHandler = (UrlListener) variable;
                     synchronized(this) {
-                        // h() ignores bit 1, because handleClick reads mHandler at click time.
+                        // executeBindings() ignores bit 1, because handleClick reads mHandler at click time.
                         mDirtyFlags |= 0x2L;
                     }
-                    f(3);
-                    super.A();
+                    notifyPropertyChanged(3);
+                    super.requestRebind();
                     return true;
                 }
             }
@@ -86,13 +94,13 @@ public class FolderItemBinding extends AlbumItemBaseBinding implements app.liste
         }
 
     @Override
-    public boolean x(int fieldId, Object object, int fieldChange) {
+    public boolean onFieldChange(int fieldId, Object object, int fieldChange) {
         return false;
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,11 +120,11 @@ public class FolderItemBinding extends AlbumItemBaseBinding implements app.liste
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            d.d.b.d.a_2.T(this.root, this.clickListener);
+            app.binding.BindingAdapters.setClickListener(this.root, this.clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            d.d.b.d.a_2.N(this.imageView, itemUrl);
+            app.binding.BindingAdapters.setThumbnailUrl(this.imageView, itemUrl);
         }
     }
 
@@ -140,7 +148,7 @@ public class FolderItemBinding extends AlbumItemBaseBinding implements app.liste
 
 
 
-            handler.onItemClick(item);
+            handler.onUrlLoaded(item);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.history.tasks.ShareClickedTask;
 
 /**
  * Binds the history screen. Dirty bits: 0x1 viewModel.isEmpty value, 0x2 loading, 0x4 viewModel,
- * 0x8 first pass. Bits 0x10 and up are set only inside h().
+ * 0x8 first pass. Bits 0x10 and up are set only inside executeBindings().
  */
 public class HistoryBinding extends HistoryBaseBinding implements app.listener.ClickHandler.ClickCallback {
 
@@ -38,12 +38,12 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
     public final View.OnClickListener sortClickHandler;
     public final View.OnClickListener toggleClickHandler;
 
-    public HistoryBinding(c.l.e_2 bindingComponent, View root) {
+    public HistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: 0 is the root, 1 to 8 hold views with expressions, 9 to 12 the id-only views.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private HistoryBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
-        // One observed local field: viewModel.isEmpty, with localFieldId 0 in x().
+    private HistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed local field: viewModel.isEmpty, with localFieldId 0 in onFieldChange().
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (pl.droidsonroids.gif.GifImageView) bindings[5]
@@ -79,15 +79,23 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
         sortClickHandler = new app.listener.ClickHandler(this, 3);
         toggleClickHandler = new app.listener.ClickHandler(this, 1);
         synchronized(this) {
-            // 0x8 makes the first h() pass set the gif and click listeners, which later passes
+            // 0x8 makes the first executeBindings() pass set the gif and click listeners, which later passes
             // skip.
             mDirtyFlags = 0x8L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +105,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
     }
 
     @Override
-    public boolean B(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
             setLoading((java.lang.Boolean) variable);
@@ -115,33 +123,33 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
     public void setLoading(java.lang.Boolean Loading) {
         this.loading = Loading;
         synchronized(this) {
-            // 0x2 makes the next h() recompute the icon and the views whose visibility depends on
+            // 0x2 makes the next executeBindings() recompute the icon and the views whose visibility depends on
             // loading.
             mDirtyFlags |= 0x2L;
         }
-        f(4);
-        A();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
     @Override
     public void setViewModel(com.selderen.identifier.bird.ui.history.HistoryViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x4 makes the next h() reread isEmpty from the new view model.
+            // 0x4 makes the next executeBindings() reread isEmpty from the new view model.
             mDirtyFlags |= 0x4L;
         }
-        f(6);
-        A();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsEmpty((c.l.h_2) object, fieldId);
+                return onChangeViewModelIsEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsEmpty(c.l.h_2 ViewModelIsEmpty, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(androidx.databinding.ObservableBoolean ViewModelIsEmpty, int fieldId) {
         // Only field id 0 counts as a change to the isEmpty value; other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -153,7 +161,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock, so changes made during this pass stay set for
         // the next one.
@@ -165,7 +173,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
         int viewModelIsEmptyViewGONEViewVISIBLE = 0;
         com.selderen.identifier.bird.ui.history.HistoryViewModel viewModel = this.viewModel;
         int LoadingViewVISIBLEViewGONE = 0;
-        c.l.h_2 viewModelIsEmpty = null;
+        androidx.databinding.ObservableBoolean viewModelIsEmpty = null;
         int LoadingViewGONEViewVISIBLE = 0;
         android.graphics.drawable.Drawable LoadingTvEmptyAndroidDrawableIcCancelTvEmptyAndroidDrawableIcBack = null;
         boolean LoadingBoolean = false;
@@ -205,13 +213,13 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
 
                 if (viewModel != null) {
                     // read viewModel.isEmpty
-                    viewModelIsEmpty = viewModel.isEmpty;
+                    viewModelIsEmpty = viewModel.isEmpty();
                 }
                 // Also runs when viewModel is null, and then passes null for slot 0.
-                C(0, viewModelIsEmpty);
+                updateRegistration(0, viewModelIsEmpty);
                 if(viewModelIsEmpty != null) {
                     // read viewModel.isEmpty value
-                    viewModelIsEmptyBoolean = viewModelIsEmpty.q;
+                    viewModelIsEmptyBoolean = viewModelIsEmpty.get();
                 }if((dirtyFlags & 0xdL) != 0) {
                     if(viewModelIsEmptyBoolean) {
                             dirtyFlags |= 0x200L;
@@ -226,10 +234,10 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.gifView.setImageResource(com.selderen.identifier.bird.R.drawable.gif_no_history);
-            d.d.b.d.a_2.T(this.rippleButton, toggleClickHandler);
-            d.d.b.d.a_2.T(this.tvTitle, clearClickHandler);
-            d.d.b.d.a_2.T(this.tvEmpty, filterClickHandler);
-            d.d.b.d.a_2.T(this.tvCount, sortClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.rippleButton, toggleClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.tvTitle, clearClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.tvEmpty, filterClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.tvCount, sortClickHandler);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -277,12 +285,12 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
                 // tasks run in the view model's coroutine scope
                 if (loading) {
                     if (viewModelJavaLangObjectNull) {
-                        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new CloseSelectTask(viewModel, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CloseSelectTask(viewModel));
                     }
                 }
                 else {
                     if (viewModelJavaLangObjectNull) {
-                        d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new BackClickedTask(viewModel, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackClickedTask(viewModel));
                     }
                 }
                 break;
@@ -293,7 +301,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new ShareClickedTask(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareClickedTask(viewModel));
                 }
                 break;
             }
@@ -303,7 +311,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new DeleteClickedTask(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteClickedTask(viewModel));
                 }
                 break;
             }

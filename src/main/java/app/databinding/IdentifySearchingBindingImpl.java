@@ -10,9 +10,8 @@ import com.selderen.identifier.bird.R;
 import com.selderen.identifier.bird.ui.identify.IdentifyViewModel;
 
 import app.identify.coroutines.IdentifyOnCancelCoroutine;
-import support.binding.BindingComponent;
-import support.core.CoreExtensions;
-import support.coroutines.CoroutineBuilders;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the searching screen. Its only bound behavior is the scan image click, which launches the
@@ -36,12 +35,12 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
     public final ConstraintLayout rootView;
     public final android.view.View.OnClickListener clickListener;
 
-    public IdentifySearchingBindingImpl(BindingComponent bindingComponent, View root) {
+    public IdentifySearchingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots, numbered 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private IdentifySearchingBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private IdentifySearchingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.constraintlayout.widget.Guideline) bindings[2]
@@ -58,6 +57,14 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
         synchronized (this) {
             // Only the first-bind bit is set, because nothing else on this screen is bound from
             // the model.
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = 2L;
         }
         requestRebind();
@@ -122,7 +129,7 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks before a model is set do nothing.
         if (viewModelJavaLangObjectNull) {
-            CoroutineBuilders.launch(CoreExtensions.getViewModelScope(viewModel), null, null, new IdentifyOnCancelCoroutine(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IdentifyOnCancelCoroutine(viewModel));
         }
     }
     // bit 0: viewModel, bit 1: initial binding

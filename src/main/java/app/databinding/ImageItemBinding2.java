@@ -26,13 +26,13 @@ public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHand
 
   public long mDirtyFlags = -1L;
 
-  public ImageItemBinding2(c.l.e_2 bindingComponent, View root) {
+  public ImageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // No id map is needed because exactly two views are bound: root at 0 and the icon at 1.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   // Receives the views found in the layout, indexed by binding position
-  private ImageItemBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private ImageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     // initViews
@@ -48,11 +48,19 @@ public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHand
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean l() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,7 +70,7 @@ public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHand
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -79,10 +87,10 @@ public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHand
     }
     // The listener is attached only on the initial pass.
     if ((dirtyFlags & 0x4L) != 0) {
-      d.d.b.d.a_2.T(this.root, this.callback);
+      app.binding.BindingAdapters.setClickListener(this.root, this.callback);
     }
     if (dirtyItemFlags != 0) {
-      d.d.b.d.a_2.N(this.imvIcon, imvIconAndroidAttrUrl0);
+      app.binding.BindingAdapters.setThumbnailUrl(this.imvIcon, imvIconAndroidAttrUrl0);
     }
   }
 
@@ -101,28 +109,28 @@ public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHand
     }
   }
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public boolean B(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (2 == variableId) {
       this.item = (UrlPhoto) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      f(2);
-      A();
+      notifyPropertyChanged(2);
+      requestRebind();
     }
     else if (3 == variableId) {
-      // A listener change schedules a pass, but h() updates no view for it.
+      // A listener change schedules a pass, but executeBindings() updates no view for it.
       this.listener = (UrlListener) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      f(3);
-      A();
+      notifyPropertyChanged(3);
+      requestRebind();
     }
     else {
       variableSet = false;

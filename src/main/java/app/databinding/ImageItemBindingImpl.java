@@ -12,8 +12,8 @@ import com.selderen.identifier.bird.R;
 
 import app.insect.callback.ImageSelectListener;
 import app.insect.model.Bucket;
-import support.binding.BindingComponent;
-import support.core.CoreExtensions;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one bucket row. Selection sets the image visibility, the title color and the text alpha,
@@ -24,12 +24,12 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.listen
     public final ConstraintLayout rootView;
     public final android.view.View.OnClickListener clickListener;
 
-    public ImageItemBindingImpl(BindingComponent bindingComponent, View root) {
+    public ImageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // With a null id map, all five slots (0 to 4) are bound views.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private ImageItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[4]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
@@ -46,6 +46,14 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.listen
         this.clickListener = new app.listener.ClickHandler(this, 1);
         synchronized (this) {
             // Bit 2 marks the first bind, which attaches the row click listener once.
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = 4L;
         }
         requestRebind();
@@ -158,9 +166,9 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.listen
             String string = view.getContext().getString(itemModelCount < 2 ? R.string.text_image_append : R.string.text_images_append, itemModelCount);
             view.setText(string);
             // A null or empty name shows "0".
-            CoreExtensions.setText(this.titleText, itemModelNameEmpty ? "0" : itemModelName);
+            TextViewBindingAdapter.setText(this.titleText, itemModelNameEmpty ? "0" : itemModelName);
             this.titleText.setTextColor(titleTextColor);
-            if(ViewDataBinding.q >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
 
                 this.countText.setAlpha(itemAlpha);
                 this.titleText.setAlpha(itemAlpha);

@@ -41,12 +41,12 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
 
   public long mDirtyFlags = -1L;
 
-  public ItemBirdBinding(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, sViewsWithIds));
+  public ItemBirdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed by binding position
-  private ItemBirdBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private ItemBirdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[6], (AppCompatImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]
         );
@@ -66,11 +66,19 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean l() {
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,7 +88,7 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -95,7 +103,7 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
 
     if (dirtyBirdFlags != 0) {
       if (variable != null) {
-        double variableAccuracy = variable.accuracy;
+        double variableAccuracy = variable.accurate;
         Object[] formatArgs = new Object[1];
         // whole number above 1, two decimals otherwise
         if (variableAccuracy > 1.0) {
@@ -109,7 +117,7 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
           // example, 0.456 shows as "0.46%".
           accuracyTextString0 = String.format("%.2f%%", Arrays.copyOf(formatArgs, 1));
         }
-        i.s.c.j_2.d(accuracyTextString0, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accuracyTextString0, "java.lang.String.format(format, *args)");
         variableName = variable.name;
         variableListImage = variable.listImage;
       } else {
@@ -145,14 +153,14 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
     long dirtyBindFlags = 0x5L & dirtyFlags;
     java.lang.String imageViewUrl = dirtyBindFlags != 0 ? variableListImageIsEmptyBoolean2 ? "" : variableListImageFirst : null;
     if (dirtyBindFlags != 0) {
-      d.d.b.d.a_2.M(this.imageView, imageViewUrl);
-      c.i.b.f_2.O(this.speciesText, accuracyTextString0);
-      c.i.b.f_2.O(this.accuracyText, variableName);
+      app.binding.BindingAdapters.setImageUrl(this.imageView, imageViewUrl);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speciesText, accuracyTextString0);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, variableName);
     }
     // The click listener is attached only once. A new listener needs no rebind because handleClick
     // reads the field.
     if ((dirtyFlags & 0x4L) != 0) {
-      d.d.b.d.a_2.T(this.containerLayout, this.callback);
+      app.binding.BindingAdapters.setClickListener(this.containerLayout, this.callback);
     }
   }
 
@@ -171,29 +179,29 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
     }
   }
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public boolean B(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // Ids 2 and 3 set bird and listener. The listener bit 0x2 is never tested in h(), so that
+    // Ids 2 and 3 set bird and listener. The listener bit 0x2 is never tested in executeBindings(), so that
     // change updates no view.
     if (2 == variableId) {
       this.bird = (IdentifyResult) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      f(2);
-      A();
+      notifyPropertyChanged(2);
+      requestRebind();
     }
     else if (3 == variableId) {
       this.listener = (IdentifyListener) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      f(3);
-      A();
+      notifyPropertyChanged(3);
+      requestRebind();
     }
     else {
       variableSet = false;

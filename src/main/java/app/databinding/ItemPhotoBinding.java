@@ -31,13 +31,13 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
     // bit 0: item model, bit 1: item handler, bit 2: listeners not yet bound
     public long mDirtyFlags = -1L;
 
-    public ItemPhotoBinding(c.l.e_2 bindingComponent, View root) {
+    public ItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven binding slots, indices 0 to 6, all cast in the private constructor below. No id
         // map is passed.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private ItemPhotoBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RippleImageView) bindings[2]
             , (ImageView) bindings[1]
@@ -63,17 +63,25 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
         this.cardClickListener = new app.listener.ClickHandler(this, 1);
         this.cardLongClickListener = new app.listener.ClickHandler(this, 2);
         synchronized(this) {
-            // Only the listener bit is set. Since 4 & 5 is nonzero, the first h() also runs the
+            // Only the listener bit is set. Since 4 & 5 is nonzero, the first executeBindings() also runs the
             // model block, using defaults while itemModel is null.
             mDirtyFlags = 4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-        public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+        public boolean hasPendingBindings() {
             synchronized(this) {
-                // True while any bit is pending, including the initial 4L before the first h().
+                // True while any bit is pending, including the initial 4L before the first executeBindings().
                 if(mDirtyFlags != 0) {
                     return true;
                 }
@@ -82,26 +90,26 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
         }
 
     @Override
-        public boolean B(int variableId, Object variable) {
+        public boolean setVariable(int variableId, Object variable) {
             switch (variableId) {
                 case 2: {
                     this.itemModel = (InsectModel) variable;
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }
-                    f(2);
-                    super.A();
+                    notifyPropertyChanged(2);
+                    super.requestRebind();
                     return true;
                 }
                 case 3: {
                     this.itemHandler = (InsectListener) variable;
                     synchronized(this) {
-                        // h() never tests bit 1. The click callbacks read itemHandler when a click
+                        // executeBindings() never tests bit 1. The click callbacks read itemHandler when a click
                         // arrives, so a new handler needs no view update.
                         mDirtyFlags |= 0x2L;
                     }
-                    f(3);
-                    super.A();
+                    notifyPropertyChanged(3);
+                    super.requestRebind();
                     return true;
                 }
             }
@@ -109,12 +117,12 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
         }
 
     @Override
-    public boolean x(int fieldId, Object object, int fieldChange) {
+    public boolean onFieldChange(int fieldId, Object object, int fieldChange) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -168,7 +176,7 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
 
 
                 // flagged picks the checked drawable, otherwise the unchecked one.
-                checkDrawable = c.b.d.a.a_2.a(this.checkIcon.getContext(), flagged ? com.selderen.identifier.bird.R.drawable.ic_check : com.selderen.identifier.bird.R.drawable.ic_un_check);
+                checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.checkIcon.getContext(), flagged ? com.selderen.identifier.bird.R.drawable.ic_check : com.selderen.identifier.bird.R.drawable.ic_un_check);
                 // a saved item hides the options button and shows the check icon
                 optionsVisibility = ((saved) ? (View.GONE) : (View.VISIBLE));
                 checkIconVisibility = ((saved) ? (View.VISIBLE) : (View.GONE));
@@ -176,7 +184,7 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
         // Listeners are attached once, on the pass that carries bit 2.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            d.d.b.d.a_2.T(this.optionsButton, this.optionsClickListener);
+            app.binding.BindingAdapters.setClickListener(this.optionsButton, this.optionsClickListener);
             this.cardView.setOnClickListener(this.cardClickListener);
             View cardView = this.cardView;
             View.OnClickListener listener = this.cardLongClickListener;
@@ -189,20 +197,20 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
 
             this.optionsButton.setVisibility(optionsVisibility);
             {
-                c.u.a_2.M(this.photoImage, url, 0, 0, 6);
+                app.binding.BindingAdapters.setImageUrl(this.photoImage, url);
             }
             this.checkIcon.setImageDrawable(checkDrawable);
             this.checkIcon.setVisibility(checkIconVisibility);
             {
                 // Time and date are both formatted from the same date value; a null model formats
                 // 0.
-                timeText.setText(c.u.a_2.r(Long.valueOf(date), "hh:mm", null, 4));
+                timeText.setText(android.text.format.DateFormat.format("hh:mm", date));
             }
             {
-                c.i.b.f_2.O(nameText, name);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, name);
             }
             {
-                dateText.setText(c.u.a_2.r(Long.valueOf(date), "dd/MM/yyyy", null, 4));
+                dateText.setText(android.text.format.DateFormat.format("dd/MM/yyyy", date));
             }
         }
     }

@@ -25,13 +25,13 @@ public class MoreResultBinding extends MoreResultBindingBase implements app.list
     // listeners
     public final View.OnClickListener backClickHandler;
 
-    public MoreResultBinding(c.l.e_2 bindingComponent, View root) {
+    public MoreResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: 0 root, 1 back button, 2 action bar, 3 result list.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private MoreResultBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
-        // No observed local fields, so x() always returns false.
+    private MoreResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observed local fields, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -44,14 +44,22 @@ public class MoreResultBinding extends MoreResultBindingBase implements app.list
         view.setTag(R.id.dataBinding, this);
         backClickHandler = new app.listener.ClickHandler(this, 1);
         synchronized (this) {
-            // 0x2 makes the first h() pass attach the back listener.
+            // 0x2 makes the first executeBindings() pass attach the back listener.
             mDirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +69,7 @@ public class MoreResultBinding extends MoreResultBindingBase implements app.list
     }
 
     @Override
-    public boolean B(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (6 == variableId) {
             setViewModel((com.selderen.identifier.bird.ui.more.MoreResultViewModel) variable);
@@ -75,21 +83,21 @@ public class MoreResultBinding extends MoreResultBindingBase implements app.list
     public void setViewModel(com.selderen.identifier.bird.ui.more.MoreResultViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
-            // h() never reads 0x1; the click handler reads mViewModel at click time, so a new
+            // executeBindings() never reads 0x1; the click handler reads mViewModel at click time, so a new
             // model takes effect without a rebind.
             mDirtyFlags |= 0x1L;
         }
-        f(6);
-        A();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -98,7 +106,7 @@ public class MoreResultBinding extends MoreResultBindingBase implements app.list
         // first binding pass only
         if ((dirtyFlags & 0x2L) != 0) {
 
-            d.d.b.d.a_2.T(this.backButton, backClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.backButton, backClickHandler);
         }
     }
 

@@ -32,4 +32,8 @@ public abstract class MoreResultDetailBinding extends ViewDataBinding {
      * Implementations accept null. With no model set, the back click does nothing.
      */
     public abstract void setModel(com.selderen.identifier.bird.ui.more_detail.MoreResultDetailViewModel model);
+
+    public com.selderen.identifier.bird.ui.more_detail.MoreResultDetailViewModel getModel() {
+        return mModel;
+    }
 }

@@ -24,7 +24,7 @@ public class NavHostBindingImpl extends NavHostBinding {
 
     public NavHostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root plus nav_host_fragment.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private NavHostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +36,14 @@ public class NavHostBindingImpl extends NavHostBinding {
         synchronized(this) {
                 // Keeps hasPendingBindings true until the first executeBindings.
                 mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

@@ -32,7 +32,7 @@ public class OnboardingBindingImpl extends OnboardingBinding {
 
     public OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root plus the eight ids above.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private OnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,6 +52,14 @@ public class OnboardingBindingImpl extends OnboardingBinding {
                 // Flag 0x1 stands for any change. It keeps hasPendingBindings true until the first
                 // executeBindings.
                 mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

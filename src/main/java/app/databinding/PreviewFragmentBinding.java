@@ -32,11 +32,11 @@ public class PreviewFragmentBinding extends PreviewBinding implements app.listen
     // bit 0: view model, bit 1: listeners not yet bound
     public long mDirtyFlags = -1L;
 
-    public PreviewFragmentBinding(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sViewsWithIds));
+    public PreviewFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private PreviewFragmentBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private PreviewFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ViewPager2) bindings[2]
         );
@@ -52,11 +52,19 @@ public class PreviewFragmentBinding extends PreviewBinding implements app.listen
             // the listener.
             mDirtyFlags = 2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-        public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+        public boolean hasPendingBindings() {
             synchronized(this) {
                 if(mDirtyFlags != 0) {
                     return true;
@@ -66,7 +74,7 @@ public class PreviewFragmentBinding extends PreviewBinding implements app.listen
         }
 
     @Override
-        public boolean B(int variableId, Object variable) {
+        public boolean setVariable(int variableId, Object variable) {
             switch (variableId) {
                 case 6: {
                     setViewModel(((PreviewViewModel) variable));
@@ -80,22 +88,22 @@ public class PreviewFragmentBinding extends PreviewBinding implements app.listen
     public void setViewModel(PreviewViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            // h() never tests bit 0. The click reads mViewModel when it happens, so a new view
+            // executeBindings() never tests bit 0. The click reads mViewModel when it happens, so a new view
             // model updates no view.
             mDirtyFlags |= 0x1L;
         }
-        f(6);
-        A();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public boolean x(int fieldId, Object object, int fieldChange) {
+    public boolean onFieldChange(int fieldId, Object object, int fieldChange) {
         return false;
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +111,7 @@ public class PreviewFragmentBinding extends PreviewBinding implements app.listen
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            d.d.b.d.a_2.T(this.dismissView, this.clickListener);
+            app.binding.BindingAdapters.setClickListener(this.dismissView, this.clickListener);
         }
     }
 
@@ -126,7 +134,7 @@ public class PreviewFragmentBinding extends PreviewBinding implements app.listen
 
 
             // launched in the view model's scope
-            d.i.a.a.h_2.S(c.i.b.f_2.A(viewModel), null, null, new PreviewOnDismissCoroutine(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewOnDismissCoroutine(viewModel));
         }
     }
 }

@@ -26,12 +26,12 @@ public class RatioOptionBinding extends BaseItemBinding implements app.listener.
     // bit 0: item, bit 1: handler, bit 2: listeners not yet bound
     public long mDirtyFlags = -1L;
 
-    public RatioOptionBinding(c.l.e_2 bindingComponent, View root) {
+    public RatioOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root layout and 1 the label. No id map is passed.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private RatioOptionBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private RatioOptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.root = (ConstraintLayout) bindings[0];
@@ -43,15 +43,23 @@ public class RatioOptionBinding extends BaseItemBinding implements app.listener.
         // listeners
         this.clickListener = new app.listener.ClickHandler(this, 1);
         synchronized(this) {
-            // Listener bit only. Because 4 & 5 is nonzero, the first h() also styles the label,
+            // Listener bit only. Because 4 & 5 is nonzero, the first executeBindings() also styles the label,
             // unselected while mItem is null.
             mDirtyFlags = 4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-        public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+        public boolean hasPendingBindings() {
             synchronized(this) {
                 if(mDirtyFlags != 0) {
                     return true;
@@ -61,25 +69,25 @@ public class RatioOptionBinding extends BaseItemBinding implements app.listener.
         }
 
     @Override
-        public boolean B(int variableId, Object variable) {
+        public boolean setVariable(int variableId, Object variable) {
             switch (variableId) {
                 case 2: {
                     this.mItem = (RatioCrop) variable;
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }
-                    f(2);
-                    super.A();
+                    notifyPropertyChanged(2);
+                    super.requestRebind();
                     return true;
                 }
                 case 3: {
                     this.mHandler = (CropListener) variable;
                     synchronized(this) {
-                        // h() never tests bit 1, because handleClick reads mHandler at click time.
+                        // executeBindings() never tests bit 1, because handleClick reads mHandler at click time.
                         mDirtyFlags |= 0x2L;
                     }
-                    f(3);
-                    super.A();
+                    notifyPropertyChanged(3);
+                    super.requestRebind();
                     return true;
                 }
             }
@@ -87,13 +95,13 @@ public class RatioOptionBinding extends BaseItemBinding implements app.listener.
         }
 
     @Override
-    public boolean x(int fieldId, Object object, int fieldChange) {
+    public boolean onFieldChange(int fieldId, Object object, int fieldChange) {
         return false;
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -136,17 +144,17 @@ public class RatioOptionBinding extends BaseItemBinding implements app.listener.
 
                 // Selected gives the selected background and blue text. Otherwise the background
                 // is transparent and the text gray.
-                labelBackground = c.b.d.a.a_2.a(this.label.getContext(), isSelect ? R.drawable.bg_ratio_crop_selected : R.drawable.bg_transparent);
-                labelTextColor = ViewDataBinding.j(this.label, isSelect ? R.color.blue_select : R.color.gray_unselect);
+                labelBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.label.getContext(), isSelect ? R.drawable.bg_ratio_crop_selected : R.drawable.bg_transparent);
+                labelTextColor = ViewDataBinding.getColorFromResource(this.label, isSelect ? R.color.blue_select : R.color.gray_unselect);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            d.d.b.d.a_2.T(this.label, this.clickListener);
+            app.binding.BindingAdapters.setClickListener(this.label, this.clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.label.setBackground(labelBackground);
-            c.i.b.f_2.O(this.label, display);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, display);
             this.label.setTextColor(labelTextColor);
         }
     }

@@ -52,4 +52,8 @@ public abstract class ResultBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind of every model-driven view.
      */
     public abstract void setModel(com.selderen.identifier.bird.ui.result.ResultViewModel model);
+
+    public com.selderen.identifier.bird.ui.result.ResultViewModel getModel() {
+        return mModel;
+    }
 }

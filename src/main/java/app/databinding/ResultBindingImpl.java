@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.image.ImageLoader;
-import app.ktx.CommonExtensions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.ClickHandler;
 import app.result.coroutines.ResultOnBackCoroutine;
 import app.result.coroutines.ResultOnSeeMoreCoroutine;
@@ -42,7 +42,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
     public final android.widget.TextView tvSummary;
     public final androidx.appcompat.widget.AppCompatImageView ivSpecies;
     public final android.widget.TextView tvDescription;
-    public final com.makeramen.roundedimageview.RoundedImageView ivThumbnail;
+    public final com.google.android.material.imageview.ShapeableImageView ivThumbnail;
     // variables
     public final android.view.View.OnClickListener mCallback3;
     public final android.view.View.OnClickListener mCallback1;
@@ -50,7 +50,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
 
     public ResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 slots: indices 0 to 16.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private ResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -80,7 +80,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
         this.ivSpecies.setTag(null);
         this.tvDescription = (android.widget.TextView) bindings[6];
         this.tvDescription.setTag(null);
-        this.ivThumbnail = (com.makeramen.roundedimageview.RoundedImageView) bindings[8];
+        this.ivThumbnail = (com.google.android.material.imageview.ShapeableImageView) bindings[8];
         this.ivThumbnail.setTag(null);
         this.tvCommonName.setTag(null);
         this.rippleButton.setTag(null);
@@ -95,6 +95,14 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
         synchronized(this) {
                 // Only the initial-bind bit is set. setModel adds 0x1 later.
                 mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -259,7 +267,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
                 imageSource = modelUri;
             }
             ImageLoader.imageRounded(speciesView, imageSource, cornerRadius, 0, errorImage, defaultsMask);
-            CommonExtensions.setTextExt(this.tvDescription, modelFamily);
+            TextViewBindingAdapter.setText(this.tvDescription, modelFamily);
             TextView commonNameView = this.tvCommonName;
             // order must be non-null whenever this runs, including the first pass. An empty order
             // leaves the text blank; otherwise it is formatted into text_common_name.
@@ -267,7 +275,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
                     : commonNameView.getContext().getString(R.string.text_common_name, modelOrder));
             this.rippleButton.setVisibility(modelIsSavedViewGONEViewVISIBLE);
             this.btnSave.setVisibility(modelHasMultipleViewVISIBLEViewGONE);
-            CommonExtensions.setTextExt(this.tvScientificName, modelSpecies);
+            TextViewBindingAdapter.setText(this.tvScientificName, modelSpecies);
             this.tvWarning.setVisibility(modelIsSavedViewVISIBLEViewGONE);
         }
     }
@@ -275,14 +283,14 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
     @Override
     public final void handleClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Each branch reads mModel at click time and does nothing if it is null. Otherwise it
-        // hands the matching coroutine and the model's view-model scope to d.i.a.a.h_2.S.
+        // hands the matching coroutine and the model's view-model scope to BuildersKt.launch.
         if (callbackArg_0 == 1) {
             // model
             com.selderen.identifier.bird.ui.result.ResultViewModel model = mModel;
             // model != null
             boolean modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
-                d.i.a.a.h_2.S(CommonExtensions.getViewModelScope(model), null, null, new ResultOnBackCoroutine(model, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultOnBackCoroutine(model));
             }
         } else if (callbackArg_0 == 2) {
             // model
@@ -290,7 +298,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             // model != null
             boolean modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
-                d.i.a.a.h_2.S(CommonExtensions.getViewModelScope(model), null, null, new ResultOnViewInfoCoroutine(model, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultOnViewInfoCoroutine(model));
             }
         } else if (callbackArg_0 == 3) {
             // model
@@ -298,7 +306,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             // model != null
             boolean modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
-                d.i.a.a.h_2.S(CommonExtensions.getViewModelScope(model), null, null, new ResultOnSeeMoreCoroutine(model, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultOnSeeMoreCoroutine(model));
             }
         }
     }

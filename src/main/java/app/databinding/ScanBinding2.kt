@@ -13,12 +13,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
+import app.binding.BindingAdapters
 import app.listener.ClickHandler
 import app.scan.ui.captureClicked
 import app.scan.ui.facingClicked
 import app.scan.ui.flashClicked
 import app.scan.ui.galleryClicked
 import app.scan.ui.historyClicked
+import app.utils.isSdkAtLeast
 import com.telterel.baselibrary.widgets.AlphaImageView
 import com.telterel.baselibrary.widgets.AlphaTextView
 import com.telterel.baselibrary.widgets.RippleImageView
@@ -39,7 +41,7 @@ class ScanBinding2 private constructor(
     component, view, 1, _bindings[8] as CameraView, _bindings[3] as ConstraintLayout,
     _bindings[9] as AppCompatImageView, _bindings[1] as RippleImageView, _bindings[11] as ProgressBar,
     _bindings[2] as AlphaTextView, _bindings[10] as TextView
-), ClickHandler.Listener {
+), ClickHandler.ClickCallback {
     var mDirtyFlags: Long
 
     val rootLayout: ConstraintLayout
@@ -60,7 +62,7 @@ class ScanBinding2 private constructor(
     val flashLayout: ConstraintLayout
 
     constructor(component: DataBindingComponent?, view: View) : this(
-        component, view, ViewDataBinding.mapBindings(component, view, 12, sViewsWithIds)
+        component, view, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds)
     )
 
     /**
@@ -69,8 +71,8 @@ class ScanBinding2 private constructor(
      */
     init {
         this.mDirtyFlags = -1L
-        this.clRoot.tag = null
-        this.btnCapture.tag = null
+        this.cl_root.tag = null
+        this.btnShutter.tag = null
         this.rootLayout = _bindings[0] as ConstraintLayout
         this.rootLayout.tag = null
         this.captureButton = _bindings[4] as RippleImageView
@@ -86,6 +88,13 @@ class ScanBinding2 private constructor(
         synchronized(this) {
             // Only 0x8 is set here. Every mask in executeBindings includes 0x8, so the first pass
             // runs every block.
+            mDirtyFlags = 0x8L
+        }
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = 0x8L
         }
         requestRebind()
@@ -118,7 +127,7 @@ class ScanBinding2 private constructor(
     }
 
     override fun setIsScanning(iScanning: Boolean?) {
-        this.isScanning = iScanning
+        this.mIsScanning = iScanning
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -127,7 +136,7 @@ class ScanBinding2 private constructor(
     }
 
     override fun setModel(model: ScanViewModel?) {
-        this.model = model
+        this.mModel = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -145,8 +154,8 @@ class ScanBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val iScanning = this.isScanning
-        val model = this.model
+        val iScanning = this.mIsScanning
+        val model = this.mModel
         var flashState: ObservableBoolean? = null
         val flashDrawable: Drawable?
         if ((dirtyFlags and 0xaL) != 0L) {
@@ -156,9 +165,9 @@ class ScanBinding2 private constructor(
                 dirtyFlags = dirtyFlags or if (scanning) 128L else 64L
             }
             flashDrawable = if (scanning) {
-                AppCompatResources.getDrawable(btnCapture.context, R.drawable.ic_flash_on)
+                AppCompatResources.getDrawable(btnShutter.context, R.drawable.ic_flash_on)
             } else {
-                AppCompatResources.getDrawable(btnCapture.context, R.drawable.ic_flash_off)
+                AppCompatResources.getDrawable(btnShutter.context, R.drawable.ic_flash_off)
             }
         } else {
             // This value is never applied, because the block at 195 uses the same mask.
@@ -184,7 +193,7 @@ class ScanBinding2 private constructor(
         // In the shown code only init sets 0x8, so the margin, listeners and text size are applied
         // once.
         if ((dirtyFlags and 0x8L) != 0L) {
-            val clRoot = this.clRoot
+            val clRoot = this.cl_root
             val insets = clRoot.resources.getDimension(R.dimen._20sdp)
 
             // Keep the bottom margin clear of the system navigation bar
@@ -204,29 +213,29 @@ class ScanBinding2 private constructor(
                 // = 115. Below API R, or with no bar, it is just 52.
                 lp.setMargins(
                     0, 0, 0,
-                    if (isApiAtLeast(Build.VERSION_CODES.R) && imeInset > 0) {
+                    if (isSdkAtLeast(Build.VERSION_CODES.R) && imeInset > 0) {
                         (imeInset + insets).toInt()
                     } else {
                         insets.toInt()
                     }
                 )
             }
-            setOnClick( this.btnCapture, flashClickListener)
-            setOnClick(captureButton, captureClickListener)
-            setOnClick(galleryButton, galleryClickListener)
-            setOnClick(closeButton, closeClickListener)
+            BindingAdapters.setClickListener( this.btnShutter, flashClickListener)
+            BindingAdapters.setClickListener(captureButton, captureClickListener)
+            BindingAdapters.setClickListener(galleryButton, galleryClickListener)
+            BindingAdapters.setClickListener(closeButton, closeClickListener)
 
-            setOnClick(btnGallery, textClickListener)
+            BindingAdapters.setClickListener(btnGallery, textClickListener)
 
             // The size is set in pixels from _11sdp.
-            setTextSizePx(
+            BindingAdapters.setTextSizePx(
                 btnGallery,
                 btnGallery.resources.getDimension(R.dimen._11sdp)
             )
 
         }
         if ((dirtyFlags and 0xaL) != 0L) {
-            this.btnCapture.setImageDrawable(flashDrawable)
+            this.btnShutter.setImageDrawable(flashDrawable)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             this.flashLayout.visibility = flashLayoutVisibility
@@ -238,7 +247,7 @@ class ScanBinding2 private constructor(
      * when the ViewModel is cleared.
      */
     override fun handleClick(clickId: Int, view: View?) {
-        val vm = this.model
+        val vm = this.mModel
         when (clickId) {
             1 -> {
                 vm?.apply {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selderen.identifier.bird.R;
 
 /**
- * Binding for the share and delete layout. It has no variables, so h() only clears the pending
+ * Binding for the share and delete layout. It has no variables, so executeBindings() only clears the pending
  * bits.
  */
 public class ShareDeleteBinding extends SimpleTextBinding {
@@ -26,11 +26,11 @@ public class ShareDeleteBinding extends SimpleTextBinding {
     public final ConstraintLayout shareDeleteLayout;
     public long mDirtyFlags = -1L;
 
-    public ShareDeleteBinding(c.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sViewsWithIds));
+    public ShareDeleteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ShareDeleteBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShareDeleteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (TextView) bindings[1]
@@ -39,14 +39,22 @@ public class ShareDeleteBinding extends SimpleTextBinding {
         this.shareDeleteLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Until the first h() clears this bit, l() reports a pending update.
+            // Until the first executeBindings() clears this bit, hasPendingBindings() reports a pending update.
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-        public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+        public boolean hasPendingBindings() {
             synchronized(this) {
                 if(mDirtyFlags != 0) {
                     return true;
@@ -56,17 +64,17 @@ public class ShareDeleteBinding extends SimpleTextBinding {
         }
 
     @Override
-        public boolean B(int variableId, Object variable) {
+        public boolean setVariable(int variableId, Object variable) {
             return true;
         }
 
     @Override
-    public boolean x(int fieldId, Object object, int fieldChange) {
+    public boolean onFieldChange(int fieldId, Object object, int fieldChange) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

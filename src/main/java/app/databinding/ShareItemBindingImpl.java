@@ -10,7 +10,7 @@ import com.selderen.identifier.bird.R;
 
 import app.insect.callback.ImageSelectListener;
 import app.insect.model.UriModel;
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one image tile. The thumbnail loads the model's URI, and tapping the thumbnail or the
@@ -24,12 +24,12 @@ public class ShareItemBindingImpl extends ShareItemBinding implements app.listen
     public final android.view.View.OnClickListener actionClickListener;
     public final android.view.View.OnClickListener thumbnailClickListener;
 
-    public ShareItemBindingImpl(BindingComponent bindingComponent, View root) {
+    public ShareItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots, all bound views: the root, the thumbnail and the action icon.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ShareItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
@@ -43,6 +43,14 @@ public class ShareItemBindingImpl extends ShareItemBinding implements app.listen
         this.thumbnailClickListener = new app.listener.ClickHandler(this, 1);
         synchronized (this) {
             // Bit 2 marks the first bind, so both listeners get attached once.
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = 4L;
         }
         requestRebind();

@@ -2,14 +2,17 @@ package app.injection;
 
 import app.billing.listener.MainActivityInjector;
 
-import e.a.b.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects the interfaces the activity-level component must satisfy, including
  * MainActivityInjector.
  */
 public abstract class ActivityComponentBase implements MainActivityInjector,
-        e.a.a.c.b.a_2,
-        e.a.a.c.c.f_2.a_2,
+        dagger.hilt.android.components.ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent {
 }

@@ -1,13 +1,16 @@
 package app.injection;
 
-import e.a.b.GeneratedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups the interfaces of the retained component so that one object serves them all.
  */
-public abstract class ActivityRetainedComponentBase implements e.a.a.b.a_2,
-        e.a.a.c.c.a_2.a_3,
-        e.a.a.c.c.c_2.c_3,
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
 
 }

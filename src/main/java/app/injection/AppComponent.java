@@ -5,12 +5,14 @@ import android.app.Application;
 import android.content.Context;
 
 import app.bird.dao.BirdDao;
-import app.injection.data.repository.AlbumRepository;
+import app.album.repository.AlbumRepository;
 import app.album.repository.BirdRepository;
 
-import c.o.b.Fragment;
-import c.r.SavedStateHandle;
-import c.r.ViewModel;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.selderen.identifier.bird.InsectApp;
 import com.selderen.identifier.bird.data.db.AppDatabase;
@@ -41,15 +43,23 @@ import com.selderen.identifier.bird.ui.scan.ScanViewModel;
 import com.selderen.identifier.bird.ui.splash.SplashFragment;
 import com.selderen.identifier.bird.ui.splash.SplashViewModel;
 
-import d.d.c.b.ImmutableMap;
-import d.d.c.b.ImmutableSet;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
-import e.b.DoubleCheck;
-import e.b.MemoizedSentinel;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Objects;
@@ -60,7 +70,7 @@ import java.util.Objects;
  */
 public final class AppComponent extends AppComponentBase {
 
-    public final e.a.a.c.d.a_2 appModule;
+    public final ApplicationContextModule appModule;
     /**
      * These four objects are shared by every view model built from any child component, across all
      * activities.
@@ -73,7 +83,7 @@ public final class AppComponent extends AppComponentBase {
     /**
      * The marker argument is ignored; callers in this file pass null.
      */
-    public AppComponent(e.a.a.c.d.a_2 contextModule, SyntheticMarker syntheticMarker) {
+    public AppComponent(ApplicationContextModule contextModule, SyntheticMarker syntheticMarker) {
         this.appModule = contextModule;
     }
 
@@ -89,13 +99,13 @@ public final class AppComponent extends AppComponentBase {
                 // opened on the same file.
                 localVal = this.database;
                 if (localVal instanceof MemoizedSentinel) {
-                    Context context = appModule.a;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
-                    Intrinsics.e(context, "app");
+                    Intrinsics.checkNotNullParameter(context, "app");
                     // "insects" is the database file name. Changing it opens a separate, empty
                     // database, and rows written under the old name are no longer seen.
-                    c.v.p built = c.u.a_2.p(context, AppDatabase.class, "insects").b();
-                    Intrinsics.d(built, "databaseBuilder(app, AppDatabase::class.java, \"insects\").build()");
+                    RoomDatabase built = Room.databaseBuilder(context, AppDatabase.class, "insects").build();
+                    Intrinsics.checkNotNullExpressionValue(built, "databaseBuilder(app, AppDatabase::class.java, \"insects\").build()");
                     localVal = (AppDatabase) built;
                     // Throws if the field already holds a different non-sentinel value, which
                     // means building the value re-entered database() recursively.
@@ -121,7 +131,7 @@ public final class AppComponent extends AppComponentBase {
                     // path adds the historyRepository lock before both. A new path that takes
                     // these locks in reverse order could deadlock.
                     AppDatabase db = database();
-                    Intrinsics.e(db, "db");
+                    Intrinsics.checkNotNullParameter(db, "db");
                     localVal = db.birdDao();
                     // A null DAO fails here with a NullPointerException instead of being cached.
                     Objects.requireNonNull(localVal, "Cannot return null from a non-@Nullable @Provides method");
@@ -141,12 +151,17 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public e.a.a.c.a.b_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(null);
     }
 
-    public final class ActivityRetainedComponentBuilder implements e.a.a.c.a.b_2 {
+    public final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public ActivityRetainedComponentBuilder(SyntheticMarker syntheticMarker) {
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(null);
         }
     }
 
@@ -162,23 +177,23 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public e.a.a.a_2 b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object localVal = cachedComponent;
             if (localVal instanceof MemoizedSentinel) {
                 synchronized (localVal) {
                     localVal = cachedComponent;
                     if (localVal instanceof MemoizedSentinel) {
-                        localVal = new e.a.a.c.c.c_2.d_2();
+                        localVal = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         DoubleCheck.reentrantCheck(cachedComponent, localVal);
                         cachedComponent = localVal;
                     }
                 }
             }
-            return (e.a.a.a_2) localVal;
+            return (ActivityRetainedLifecycle) localVal;
         }
 
         @Override
-        public e.a.a.c.a.a_2 a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(null);
         }
 
@@ -208,13 +223,13 @@ public final class AppComponent extends AppComponentBase {
             }
 
             @Override
-            public Map<String, Provider<ViewModel>> a() {
-                d.d.b.d.a_2.j(13, "expectedSize");
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // The map has 13 entries, matching the expected size. Each SwitchingProvider index
                 // must equal its case in get(), and each key must match a name in
-                // ActivityComponent.a(). The null checks are unlocked, so two threads may each
-                // create a provider. Both carry the same index and behave the same.
-                return new ImmutableMap.Builder<String, Provider<ViewModel>>(13)
+                // ActivityComponent.getHiltInternalFactoryFactory(). The null checks are unlocked,
+                // so two threads may each create a provider. Both carry the same index and behave
+                // the same.
+                return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(13)
                         .put("com.selderen.identifier.bird.ui.activity.ActivityViewModel", (Provider) (activityViewModelProvider == null ? activityViewModelProvider = new SwitchingProvider<>(0) : activityViewModelProvider))
                         .put("com.selderen.identifier.bird.ui.album.AlbumViewModel", (Provider) (albumViewModelProvider == null ? albumViewModelProvider = new SwitchingProvider<>(1) : albumViewModelProvider))
                         .put("com.selderen.identifier.bird.ui.delete.DeleteViewModel", (Provider) (deleteViewModelProvider == null ? deleteViewModelProvider = new SwitchingProvider<>(2) : deleteViewModelProvider))
@@ -228,7 +243,7 @@ public final class AppComponent extends AppComponentBase {
                         .put("com.selderen.identifier.bird.ui.result.ResultViewModel", (Provider) (resultViewModelProvider == null ? resultViewModelProvider = new SwitchingProvider<>(10) : resultViewModelProvider))
                         .put("com.selderen.identifier.bird.ui.scan.ScanViewModel", (Provider) (scanViewModelProvider == null ? scanViewModelProvider = new SwitchingProvider<>(11) : scanViewModelProvider))
                         .put("com.selderen.identifier.bird.ui.splash.SplashViewModel", (Provider) (splashViewModelProvider == null ? splashViewModelProvider = new SwitchingProvider<>(12) : splashViewModelProvider))
-                        .a();
+                        .build();
             }
 
             // Creates the view model whose position in the map matches the index.
@@ -252,7 +267,7 @@ public final class AppComponent extends AppComponentBase {
                         case 0:
                             return (T) new ActivityViewModel();
                         case 1: {
-                            Application application = d.i.a.a.h_2.Y(appModule);
+                            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule);
                             // The AlbumRepository is cached on AppComponent, not on this
                             // component, so every AlbumViewModel in any activity gets the same
                             // one.
@@ -304,7 +319,7 @@ public final class AppComponent extends AppComponentBase {
                             // differ (application first here, DAO first in case 11), so keep each
                             // order as written.
                             return (T) new IdentifyViewModel(
-                                    d.i.a.a.h_2.Y(appModule),
+                                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule),
                                     insectDao(),
                                     savedStateHandle
                             );
@@ -319,7 +334,7 @@ public final class AppComponent extends AppComponentBase {
                         case 11:
                             return (T) new ScanViewModel(
                                     insectDao(),
-                                    d.i.a.a.h_2.Y(appModule),
+                                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule),
                                     savedStateHandle
                             );
                         case 12:
@@ -333,11 +348,22 @@ public final class AppComponent extends AppComponentBase {
             }
         }
 
-        public final class ActivityComponentBuilder implements e.a.a.c.a.a_2 {
+        public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
             public Activity activity;
 
             public ActivityComponentBuilder(SyntheticMarker syntheticMarker) {
+            }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponent(activity);
             }
         }
 
@@ -347,17 +373,17 @@ public final class AppComponent extends AppComponentBase {
             }
 
             @Override
-            public e.a.a.c.a.c_2 c() {
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder(null);
             }
 
             /**
              * This key set must name the same 13 view model classes as the map in
-             * ViewModelComponent.a(). Keep the two lists in step.
+             * ViewModelComponent.getHiltViewModelMap(). Keep the two lists in step.
              */
             @Override
-            public e.a.a.c.b.c_2 a() {
-                Application application = d.i.a.a.h_2.Y(AppComponent.this.appModule);
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.this.appModule);
                 String[] otherKeys = {"com.selderen.identifier.bird.ui.identify.IdentifyViewModel",
                         "com.selderen.identifier.bird.ui.more_detail.MoreResultDetailViewModel",
                         "com.selderen.identifier.bird.ui.more.MoreResultViewModel",
@@ -365,12 +391,11 @@ public final class AppComponent extends AppComponentBase {
                         "com.selderen.identifier.bird.ui.result.ResultViewModel",
                         "com.selderen.identifier.bird.ui.scan.ScanViewModel",
                         "com.selderen.identifier.bird.ui.splash.SplashViewModel"};
-                int setConstant = ImmutableSet.q;
-                d.d.b.d.a_2.e(true, "the total number of elements must fit in an int");
+                Preconditions.checkArgument(true, "the total number of elements must fit in an int");
                 // Slots 0 to 5 are filled by hand and slots 6 to 12 are copied from otherKeys.
-                // Adding a name means raising 13, the copy length 7 and the set size together. A
+                // Adding a name means raising 13 and the copy length 7 together. A
                 // shorter otherKeys makes the copy throw.
-                Object[] keys = new Object[13];
+                String[] keys = new String[13];
                 keys[0] = "com.selderen.identifier.bird.ui.activity.ActivityViewModel";
                 keys[1] = "com.selderen.identifier.bird.ui.album.AlbumViewModel";
                 keys[2] = "com.selderen.identifier.bird.ui.delete.DeleteViewModel";
@@ -378,20 +403,31 @@ public final class AppComponent extends AppComponentBase {
                 keys[4] = "com.selderen.identifier.bird.ui.edit.EditViewModel";
                 keys[5] = "com.selderen.identifier.bird.ui.history.HistoryViewModel";
                 System.arraycopy(otherKeys, 0, keys, 6, 7);
-                ImmutableSet<String> viewModelKeys = ImmutableSet.p(13, keys);
+                ImmutableSet<String> viewModelKeys = ImmutableSet.copyOf(keys);
                 ViewModelComponentBuilder builder = new ViewModelComponentBuilder(null);
-                return new e.a.a.c.b.c_2(application, viewModelKeys, builder);
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, builder);
             }
 
             @Override
-            public void mainActivity(MainActivity mainActivity) {
+            public void injectMainActivity(MainActivity mainActivity) {
             }
 
-            public final class FragmentComponentBuilder implements e.a.a.c.a.c_2 {
+            public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
                 public Fragment fragment;
 
                 public FragmentComponentBuilder(SyntheticMarker syntheticMarker) {
+                }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentComponent(fragment);
                 }
             }
 
@@ -401,26 +437,26 @@ public final class AppComponent extends AppComponentBase {
                 }
 
                 @Override
-                public e.a.a.c.b.c_2 a() {
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // A fragment gets the same application, key set and builder arguments as its
                     // hosting activity. Each call still builds a new object.
-                    return ActivityComponent.this.a();
+                    return ActivityComponent.this.getHiltInternalFactoryFactory();
                 }
 
                 @Override
-                public void inject(PreviewDialog previewDialog) {
+                public void injectPreview(PreviewDialog previewDialog) {
                 }
 
                 @Override
-                public void inject(ResultFragment resultFragment) {
+                public void injectResult(ResultFragment resultFragment) {
                 }
 
                 @Override
-                public void inject(MoreResultDetailFragment moreResultDetailFragment) {
+                public void injectDetail(MoreResultDetailFragment moreResultDetailFragment) {
                 }
 
                 @Override
-                public void inject(DetailFragment detailFragment) {
+                public void injectDetailFragment(DetailFragment detailFragment) {
                 }
 
                 @Override
@@ -432,11 +468,11 @@ public final class AppComponent extends AppComponentBase {
                 }
 
                 @Override
-                public void inject(AlbumFragment albumFragment) {
+                public void injectAlbumFragment(AlbumFragment albumFragment) {
                 }
 
                 @Override
-                public void inject(ScanFragment scanFragment) {
+                public void injectScan(ScanFragment scanFragment) {
                 }
 
                 @Override
@@ -444,7 +480,7 @@ public final class AppComponent extends AppComponentBase {
                 }
 
                 @Override
-                public void inject(DeleteDialog deleteDialog) {
+                public void injectDeleteDialog(DeleteDialog deleteDialog) {
                 }
 
                 @Override
@@ -457,10 +493,21 @@ public final class AppComponent extends AppComponentBase {
             }
         }
 
-        public final class ViewModelComponentBuilder implements e.a.a.c.a.d_2 {
+        public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
             public SavedStateHandle savedStateHandle;
 
             public ViewModelComponentBuilder(SyntheticMarker syntheticMarker) {
+            }
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelComponent(savedStateHandle, null);
             }
         }
 

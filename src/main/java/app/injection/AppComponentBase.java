@@ -1,12 +1,13 @@
 package app.injection;
 
-import e.a.b.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-level base. The component is the Injector that BaseInsectApp.onCreate() casts to and
  * calls.
  */
 public abstract class AppComponentBase implements Injector,
-        e.a.a.c.c.c_2.a_2,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent {
 }

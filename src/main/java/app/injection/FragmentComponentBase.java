@@ -13,7 +13,8 @@ import app.result.coroutines.ResultInjector;
 import app.scan.ui.ScanInjector;
 import app.splash.player.FragmentInjector;
 
-import e.a.b.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One fragment-level component implements every screen's injector interface, so each listed
@@ -33,6 +34,7 @@ public abstract class FragmentComponentBase
         ResultInjector,
         ScanInjector,
         FragmentInjector,
-        e.a.a.c.b.b_2,
+        dagger.hilt.android.components.FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {
 }

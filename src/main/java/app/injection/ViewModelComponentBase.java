@@ -1,9 +1,11 @@
 package app.injection;
 
-import e.a.b.GeneratedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base for the component created per SavedStateHandle, which supplies the view model providers.
  */
-public abstract class ViewModelComponentBase implements e.a.a.c.b.d_2.b_2, GeneratedComponent {
+public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.selderen.identifier.bird.R;
 
-import c.t.l_2;
+import androidx.navigation.NavDirections;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AlbumToEditDirections implements l_2 {
+public final class AlbumToEditDirections implements NavDirections {
     public final String uriPhoto;
 
     /**
@@ -19,20 +19,20 @@ public final class AlbumToEditDirections implements l_2 {
     }
 
     public AlbumToEditDirections(String uriPhoto) {
-        j_2.e(uriPhoto, "uriPhoto");
+        Intrinsics.checkNotNullParameter(uriPhoto, "uriPhoto");
         this.uriPhoto = uriPhoto;
     }
 
-    @Override // c.t.l_2
-    public Bundle a() {
+    @Override // androidx.navigation.NavDirections
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is "uri_photo", and whoever reads this bundle must use the same string.
         bundle.putString("uri_photo", this.uriPhoto);
         return bundle;
     }
 
-    @Override // c.t.l_2
-    public int b() {
+    @Override // androidx.navigation.NavDirections
+    public int getActionId() {
         return R.id.action_albumFragment_to_editFragment;
     }
 
@@ -47,7 +47,7 @@ public final class AlbumToEditDirections implements l_2 {
         if (!(obj instanceof AlbumToEditDirections)) {
             return false;
         }
-        return j_2.a(this.uriPhoto, ((AlbumToEditDirections) obj).uriPhoto);
+        return Intrinsics.areEqual(this.uriPhoto, ((AlbumToEditDirections) obj).uriPhoto);
     }
 
     public int hashCode() {

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.selderen.identifier.bird.R;
 
-import c.t.l_2;
+import androidx.navigation.NavDirections;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AlbumToIdentifyDirections implements l_2 {
+public final class AlbumToIdentifyDirections implements NavDirections {
     public final String uri;
 
     /**
@@ -19,20 +19,20 @@ public final class AlbumToIdentifyDirections implements l_2 {
     }
 
     public AlbumToIdentifyDirections(String uri) {
-        j_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.uri = uri;
     }
 
-    @Override // c.t.l_2
-    public Bundle a() {
+    @Override // androidx.navigation.NavDirections
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is "uri", and whoever reads this bundle must use the same string.
         bundle.putString("uri", this.uri);
         return bundle;
     }
 
-    @Override // c.t.l_2
-    public int b() {
+    @Override // androidx.navigation.NavDirections
+    public int getActionId() {
         return R.id.action_albumFragment_to_identifyDialog;
     }
 
@@ -46,7 +46,7 @@ public final class AlbumToIdentifyDirections implements l_2 {
         if (!(obj instanceof AlbumToIdentifyDirections)) {
             return false;
         }
-        return j_2.a(this.uri, ((AlbumToIdentifyDirections) obj).uri);
+        return Intrinsics.areEqual(this.uri, ((AlbumToIdentifyDirections) obj).uri);
     }
 
     public int hashCode() {

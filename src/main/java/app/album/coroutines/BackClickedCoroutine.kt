@@ -1,8 +1,11 @@
 package app.album.coroutines
 
 import com.selderen.identifier.bird.ui.album.AlbumViewModel
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun backClickedCoroutine(vm: AlbumViewModel) {
+class BackClickedCoroutine(private val vm: AlbumViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
     // send suspends until the channel accepts the event.
-    vm.eventChannel.send(AlbumViewModel.UiEvent.BackClickedEvent)
+    vm.eventChannel.send(AlbumViewModel.UiEvent.Idle)
+}
 }

@@ -1,8 +1,11 @@
 package app.album.coroutines
 
 import com.selderen.identifier.bird.ui.album.AlbumViewModel
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun bitmapBlurredCoroutine(vm: AlbumViewModel, path: String) {
+class BitmapBlurredCoroutine(private val vm: AlbumViewModel, private val path: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
     // The path is forwarded unchanged inside the event.
-    vm.eventChannel.send(AlbumViewModel.UiEvent.BitmapBlurredEvent(path))
+    vm.eventChannel.send(AlbumViewModel.UiEvent.NavigateTo(path))
+}
 }

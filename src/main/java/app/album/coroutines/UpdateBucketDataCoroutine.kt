@@ -1,8 +1,10 @@
 package app.album.coroutines
 
 import com.selderen.identifier.bird.ui.album.AlbumViewModel
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun updateBucketDataCoroutine(vm: AlbumViewModel) {
+class UpdateBucketDataCoroutine(private val vm: AlbumViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
     val repo = vm.repository
     val albums = vm.albumList
     val updatedAlbums = vm.albums.value
@@ -11,4 +13,5 @@ suspend fun updateBucketDataCoroutine(vm: AlbumViewModel) {
     repo.updateAlbums(albums, updatedAlbums)
     vm.albumList.clear()
     vm.albumList.addAll(vm.albums.value ?: arrayListOf())
+}
 }

@@ -6,7 +6,7 @@ import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
 import app.databinding.OnboardingBinding;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down 6000 ms in 1000 ms steps. Only the finish matters, because onTick does nothing.
@@ -26,7 +26,7 @@ public final class BillingLongCountdown extends CountDownTimer {
             // 0 is View.VISIBLE, so the close icon appears six seconds after start.
             onboardingBinding.icClose.setVisibility(0);
         } else {
-            j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
 import app.databinding.OnboardingBinding;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingShortCountdown extends CountDownTimer {
     public final BillingActivity activity;
@@ -25,7 +25,7 @@ public final class BillingShortCountdown extends CountDownTimer {
             // 0 is View.VISIBLE, so the close icon appears three seconds after start.
             onboardingBinding.icClose.setVisibility(0);
         } else {
-            j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

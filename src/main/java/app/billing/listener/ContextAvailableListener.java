@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.selderen.identifier.bird.ui.activity.MainActivity;
 
-import c.a.d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ContextAvailableListener implements b_2 {
+public class ContextAvailableListener implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public ContextAvailableListener(HiltBaseActivity hiltBaseActivity) {
         this.activity = hiltBaseActivity;
     }
 
-    @Override // c.a.d.b_2
-    public void a(Context context) {
+    @Override
+    public void onContextAvailable(Context context) {
         HiltBaseActivity hiltBaseActivity = this.activity;
         // inject only once, on the first available context
         if (!hiltBaseActivity.injected) {
             // The flag is set before injecting, so a nested call skips injection. The cast below
             // fails unless the activity is a MainActivity.
             hiltBaseActivity.injected = true;
-            ((MainActivityInjector) hiltBaseActivity.e()).injectMainActivity((MainActivity) this.activity);
+            ((MainActivityInjector) hiltBaseActivity.generatedComponent()).injectMainActivity((MainActivity) this.activity);
         }
     }
 }

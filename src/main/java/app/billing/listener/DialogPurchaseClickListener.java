@@ -3,6 +3,7 @@ package app.billing.listener;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.selderen.identifier.bird.ui.activity.DialogUnlock;
 
@@ -23,7 +24,7 @@ public final class DialogPurchaseClickListener implements View.OnClickListener {
         DialogUnlock dialog = this.dialog;
 
         if (dialog.skuDetailsList.size() > 0) {
-            d.a.a.a.c_2 billingClient = dialog.billingClient;
+            BillingClient billingClient = dialog.billingClient;
             SkuDetails skuDetails = dialog.skuDetailsList.get(0);
             BillingUtils.launchBillingFlow(billingClient, dialog, skuDetails);
         } else {

@@ -2,9 +2,14 @@ package app.billing.listener;
 
 import com.selderen.identifier.bird.ui.activity.DialogUnlock;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.List;
 
-public final class DialogSkuQueryListener implements d.a.a.a.h_2 {
+public final class DialogSkuQueryListener implements PurchasesResponseListener {
     public final DialogUnlock dialog;
 
     public DialogSkuQueryListener(DialogUnlock dialogUnlock) {
@@ -12,12 +17,12 @@ public final class DialogSkuQueryListener implements d.a.a.a.h_2 {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         DialogUnlock dialog = this.dialog;
 
         // Only result code 0 passes the list on. Other codes are ignored.
-        if (billingResult.a == 0) {
-            d.a.a.a.c_2 billingClient = dialog.billingClient;
+        if (billingResult.getResponseCode() == 0) {
+            BillingClient billingClient = dialog.billingClient;
             dialog.processPurchases(billingClient, list);
         }
     }

@@ -3,6 +3,7 @@ package app.billing.listener;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
@@ -22,9 +23,9 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         BillingActivity activity = this.activity;
-        if (activity.listSkus.size() > 0) {
-            d.a.a.a.c_2 billingClient = activity.billingClient;
-            SkuDetails skuDetails = activity.listSkus.get(0);
+        if (activity.skuDetailsList.size() > 0) {
+            BillingClient billingClient = activity.billingClient;
+            SkuDetails skuDetails = activity.skuDetailsList.get(0);
             BillingUtils.launchBillingFlow(billingClient, activity, skuDetails);
         } else {
             Toast toast = Toast.makeText(activity, "Item is not available, please try again!", Toast.LENGTH_SHORT);

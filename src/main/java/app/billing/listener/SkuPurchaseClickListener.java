@@ -3,6 +3,7 @@ package app.billing.listener;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
@@ -23,9 +24,9 @@ public final class SkuPurchaseClickListener implements View.OnClickListener {
         BillingActivity activity = this.activity;
         // An empty list shows a toast; the return keeps the toast from also showing after a
         // launch.
-        if (activity.listSkus.size() > 0) {
-            d.a.a.a.c_2 billingClient = activity.billingClient;
-            SkuDetails skuDetails = activity.listSkus.get(0);
+        if (activity.skuDetailsList.size() > 0) {
+            BillingClient billingClient = activity.billingClient;
+            SkuDetails skuDetails = activity.skuDetailsList.get(0);
             BillingUtils.launchBillingFlow(billingClient, activity, skuDetails);
             return;
         }

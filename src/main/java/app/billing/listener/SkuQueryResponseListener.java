@@ -2,9 +2,14 @@ package app.billing.listener;
 
 import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.List;
 
-public final class SkuQueryResponseListener implements d.a.a.a.h_2 {
+public final class SkuQueryResponseListener implements PurchasesResponseListener {
     public final BillingActivity activity;
 
     public SkuQueryResponseListener(BillingActivity billingActivity) {
@@ -12,11 +17,11 @@ public final class SkuQueryResponseListener implements d.a.a.a.h_2 {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         BillingActivity activity = this.activity;
         // Only result code 0 forwards the list. Any other code drops it without feedback.
-        if (billingResult.a == 0) {
-            d.a.a.a.c_2 billingClient = activity.billingClient;
+        if (billingResult.getResponseCode() == 0) {
+            BillingClient billingClient = activity.billingClient;
             activity.processPurchases(billingClient, list);
         }
     }

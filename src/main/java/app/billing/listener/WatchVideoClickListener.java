@@ -22,14 +22,14 @@ public final class WatchVideoClickListener implements View.OnClickListener {
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(dialog);
         Bundle bundle = new Bundle();
         bundle.putString("ClickWatchVideo", "ClickWatchVideo");
-        instance.b.e(null, "ClickWatchVideo", bundle, false, true, null);
+        instance.logEvent("ClickWatchVideo", bundle);
 
         // A null interstitialAd shows a toast; otherwise both callbacks are attached to it.
         if (dialog.interstitialAd != null) {
 
-            dialog.interstitialAd.a(new DialogUnlockAdCallback(dialog));
+            dialog.interstitialAd.setFullScreenContentCallback(new DialogUnlockAdCallback(dialog));
 
-            dialog.interstitialAd.b(dialog, new DialogRewardCallback(dialog));
+            dialog.interstitialAd.show(dialog, new DialogRewardCallback(dialog));
         } else {
             Toast.makeText(dialog, "Video ads is not ready. Try again in a few seconds!", 0).show();
         }

@@ -8,90 +8,89 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.r.s0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selderen.identifier.bird.ui.delete.DeleteDialog;
 
-import d.i.a.a.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.dialog.BaseDialogFragment;
-
-import e.a.a.c.c.f_2;
-import e.a.b.b_2;
 
 /**
  * Builds the dialog's context wrapper and injects on first attach. Both happen at most once per
  * instance.
  */
-public abstract class HiltDeleteDialog<BD extends ViewDataBinding> extends BaseDialogFragment<BD> implements b_2 {
+public abstract class HiltDeleteDialog<BD extends ViewDataBinding> extends BaseDialogFragment<BD> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public LayoutInflater i0(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Wraps the superclass inflater in a FragmentContextWrapper tied to this dialog.
-        LayoutInflater inflater = super.i0(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void X(Activity activity) {
-        this.S = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = true;
         // A null wrapper means this is the first attach. Any later attach must be to the same
         // activity.
-        if (wrapper != null && f_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        h_2.s(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }
 
     public final void initContext() {
-        // Wrapper creation and injection share this guard, so neither repeats when both X and Y
-        // call it.
+        // Wrapper creation and injection share this guard, so neither repeats when both onAttach
+        // overloads call it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.v(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {
                 // The flag is set before injecting, so a reentrant call skips injection.
                 this.injected = true;
-                ((DeleteInjector) e()).injectDeleteDialog((DeleteDialog) this);
+                ((DeleteInjector) generatedComponent()).injectDeleteDialog((DeleteDialog) this);
             }
         }
     }
 
-    @Override // e.a.b.b_2
-    public final Object e() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field creates one component manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
     }
 
     @Override
-    public Context v() {
+    public Context getContext() {
         // Returns null until initContext has run.
         return contextWrapper;
     }
 
     @Override
-    public s0.b_2 w() {
-        return h_2.G(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

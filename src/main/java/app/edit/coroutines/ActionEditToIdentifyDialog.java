@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.util.StringUtils;
-
 import com.selderen.identifier.bird.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -57,6 +55,6 @@ public final class ActionEditToIdentifyDialog implements NavDirections {
 
     @Override
     public String toString() {
-        return StringUtils.newBuilder("ActionEditFragmentToIdentifyDialog(uri=").append(uri).append(')').toString();
+        return new StringBuilder("ActionEditFragmentToIdentifyDialog(uri=").append(uri).append(')').toString();
     }
 }

@@ -1,12 +1,19 @@
 package app.edit.coroutines;
 
+import androidx.lifecycle.ViewModelKt;
+
+import com.canhub.cropper.CropImageView;
 import com.selderen.identifier.bird.ui.edit.EditFragment;
-import com.theartofdev.edmodo.cropper.CropImageView;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Keeps the edit fragment so crop callbacks can reach it.
  */
-public final class EditCropListener implements CropImageView.d_2 {
+public final class EditCropListener implements CropImageView.OnCropImageCompleteListener {
 
     public final EditFragment fragment;
 
@@ -14,4 +21,9 @@ public final class EditCropListener implements CropImageView.d_2 {
         this.fragment = fragment;
     }
 
+    @Override
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        // The saved crop's uri goes on to the identify step.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(fragment.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditCropPhotoCoroutine(fragment.getViewModel(), result.getUriContent()));
+    }
 }

@@ -1,8 +1,11 @@
 package app.edit.coroutines
 
 import com.selderen.identifier.bird.ui.edit.EditViewModel
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun EditViewModel.editDoneCoroutine() {
+class EditDoneCoroutine(private val vm: EditViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope): Unit = with(vm) {
     // Changes no state here; it only emits SaveCrop.
     events.send(EditViewModel.ViewEvent.SaveCrop)
+}
 }

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.EditBaseBinding;
 import app.ui.fragment.BaseFragment;
-import app.util.Utils;
 
 import com.selderen.identifier.bird.ui.edit.EditFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the edit screen; injectOnce casts this to EditFragment, so only EditFragment may
  * extend it.
  */
-public abstract class HiltEditFragmentBase<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager {
+public abstract class HiltEditFragmentBase extends BaseFragment<EditBaseBinding> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -36,12 +36,11 @@ public abstract class HiltEditFragmentBase<BD extends ViewDataBinding> extends B
 
     @Override
     public void onAttach(Activity activity) {
-        // Body of Fragment.onAttach(Activity), inlined
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // The first attach always passes because no wrapper exists yet. A later attach fails if it
         // comes from a different activity than the one the wrapper holds.
-        Utils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
     }
 
@@ -53,21 +52,21 @@ public abstract class HiltEditFragmentBase<BD extends ViewDataBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater inflater = F();
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a fragment-aware context instead of the bare host context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the host context on first attach and injects this fragment only once
     public final void injectOnce() {
         // A repeated attach keeps the first wrapper and skips injection.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {
                 this.injected = true;
                 ((EditFragmentInjector) generatedComponent()).inject((EditFragment) this);

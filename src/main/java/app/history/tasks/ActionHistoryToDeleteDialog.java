@@ -6,8 +6,6 @@ import androidx.navigation.NavDirections;
 
 import app.insect.model.InsectModel;
 
-import app.util.StringUtils;
-
 import com.selderen.identifier.bird.R;
 
 import java.util.Arrays;
@@ -57,7 +55,7 @@ public final class ActionHistoryToDeleteDialog implements NavDirections {
 
     @Override
     public String toString() {
-        return StringUtils.newBuilder("ActionHistoryFragmentToDeleteDialog(history=").append(Arrays.toString(history)).append(')')
+        return new StringBuilder("ActionHistoryFragmentToDeleteDialog(history=").append(Arrays.toString(history)).append(')')
                 .toString();
     }
 }

@@ -1,11 +1,12 @@
 package app.history.tasks
 
 import com.selderen.identifier.bird.ui.history.HistoryViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class BackDeviceTask(
     private val viewModel: HistoryViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         when {
             // In select mode, back leaves that mode instead of sending ClearSelection.
             viewModel.selectMode -> {
@@ -18,7 +19,7 @@ class BackDeviceTask(
                     it.flagged = false
                 }
 
-                viewModel.refreshSelection()
+                HistoryViewModel.refreshSelection(viewModel)
                 viewModel.events.send(HistoryViewModel.ViewEvent.SelectionChanged)
             }
 

@@ -1,11 +1,12 @@
 package app.history.tasks
 
 import com.selderen.identifier.bird.ui.history.HistoryViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class CloseSelectTask(
     private val viewModel: HistoryViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         viewModel.selectMode = false
         viewModel.allSelected = false
 
@@ -14,7 +15,7 @@ class CloseSelectTask(
             it.flagged = false
         }
         // Flags are cleared first so the refresh and event see no selected birds.
-        viewModel.refreshSelection()
+        HistoryViewModel.refreshSelection(viewModel)
         viewModel.events.send(HistoryViewModel.ViewEvent.SelectionChanged)
     }
 }

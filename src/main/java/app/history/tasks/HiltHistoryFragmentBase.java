@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.HistoryBaseBinding;
 import app.ui.fragment.BaseFragment;
-import app.util.Utils;
 
 import com.selderen.identifier.bird.ui.history.HistoryFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the history screen; injectOnce casts this to HistoryFragment, so only
  * HistoryFragment may extend it.
  */
-public abstract class HiltHistoryFragmentBase<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager {
+public abstract class HiltHistoryFragmentBase extends BaseFragment<HistoryBaseBinding> implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -36,12 +36,11 @@ public abstract class HiltHistoryFragmentBase<BD extends ViewDataBinding> extend
 
     @Override
     public void onAttach(Activity activity) {
-        // Body of Fragment.onAttach(Activity), inlined
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // A null wrapper means the first attach, which always passes. After that, attaching from
         // another activity fails this check.
-        Utils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
     }
 
@@ -53,21 +52,21 @@ public abstract class HiltHistoryFragmentBase<BD extends ViewDataBinding> extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater inflater = F();
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here receive a fragment-aware context rather than the raw host context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Wraps the host context on first attach and injects this fragment only once
     public final void injectOnce() {
         // Later attaches keep the existing wrapper and never inject twice.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {
                 this.injected = true;
                 ((HistoryFragmentInjector) generatedComponent()).inject((HistoryFragment) this);

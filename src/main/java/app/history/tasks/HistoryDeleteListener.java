@@ -7,8 +7,12 @@ import app.insect.model.InsectModel;
 
 import app.ui.common.InterstitialAdLoader;
 
-import app.util.LifecycleUtils;
-import app.util.Utils;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
@@ -27,11 +31,10 @@ public final class HistoryDeleteListener implements InterstitialAdLoader.AdCallb
     @Override
     public void onComplete() {
         final HistoryFragment fragment = this.fragment;
-        int i = HistoryFragment.PLACEHOLDER_ID;
         final HistoryViewModel viewModel = fragment.getViewModel();
         final ArrayList<InsectModel> plants = this.plants;
         // The deletion runs in the view model's scope, so it does not depend on the fragment's
         // view staying alive.
-        Utils.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, new DeletePlantsTask(plants, viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePlantsTask(plants, viewModel));
     }
 }

@@ -1,11 +1,12 @@
 package app.history.tasks
 
 import com.selderen.identifier.bird.ui.history.HistoryViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class ShareClickedTask(
     private val viewModel: HistoryViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         val selected = viewModel.getSelectedBirds()
         if (selected.isNotEmpty()) {
             var urls = ""

@@ -1,23 +1,17 @@
 package app.history.tasks
 
-import androidx.lifecycle.viewModelScope
-import app.album.repository.HistoryUpdateContinuation
 import com.selderen.identifier.bird.ui.history.HistoryViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 class UpdatePlantTask(
     private val viewModel: HistoryViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         // The stored list is updated off the main thread before the selection state is refreshed
-        withContext(Dispatchers.IO) {
-            HistoryUpdateContinuation(
-                viewModel.birdList,
-                viewModel.birds.value
-            )()
-        }
+        viewModel.repository.updateData(
+            viewModel.birdList,
+            viewModel.birds.value
+        )
         // This is read only after the IO update has finished.
         val selected = viewModel.getSelectedBirds()
         // Order is select mode, all-selected flag, selected count, e.g. (true, false, 3).
@@ -29,8 +23,6 @@ class UpdatePlantTask(
             )
         // invoke returns before saving finishes, and cancelling the caller does not cancel the
         // save.
-        viewModel.viewModelScope.launch {
-            SaveDataContinuation(viewModel)()
-        }
+        viewModel.saveData()
     }
 }

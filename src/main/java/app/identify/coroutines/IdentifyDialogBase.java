@@ -13,9 +13,10 @@ import app.ui.dialog.BaseDialogFragment;
 
 import com.selderen.identifier.bird.ui.identify.IdentifyDialog;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the identify dialog. It supplies a fragment-bound context wrapper and injects the
@@ -36,7 +37,7 @@ public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends Bas
         ContextWrapper wrapper = context;
         // This condition holds on the first attach, when there is no wrapper yet, or when the
         // activity matches the one found from the existing wrapper.
-        d.i.a.a.h_2.s(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
@@ -44,7 +45,7 @@ public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends Bas
     public final void injectIfNeeded() {
         // The wrapper is built once and kept across later attaches.
         if (context == null) {
-            context = new FragmentContextWrapper(super.getContext(), this);
+            context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 // The flag is set before injecting. If inject throws, it is not retried, and the
                 // flag is never reset.
@@ -72,7 +73,7 @@ public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends Bas
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper tied to this fragment.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,6 +92,6 @@ public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.i.a.a.h_2.G(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,6 +3,12 @@ package app.identify.coroutines;
 import com.selderen.identifier.bird.ui.identify.IdentifyDialog;
 import com.selderen.identifier.bird.ui.identify.IdentifyViewModel;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Runs a scan from the dialog. The view model is read when this runs, not when the task is built.
  */
@@ -12,8 +18,8 @@ public final class IdentifyScanTask implements Runnable {
     @Override
     public final void run() {
         IdentifyViewModel model = dialogFragment.getIdentifyViewModel();
-        // Launches the view model's coroutine in its own scope
-        d.i.a.a.h_2.S(c.i.b.f_2.A(model), null, null, new ScanTaskCoroutine(model, null), 3, null);
+        // Launches the view model's coroutine in its own scope, with the token the dialog kept
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnScanCoroutine(dialogFragment.getActivityViewModel().currentBird, model, null));
     }
 
     public IdentifyScanTask(IdentifyDialog dialogFragment) {

@@ -13,6 +13,7 @@ import com.selderen.identifier.bird.workers.IdentifyWorker;
 import com.selderen.identifier.bird.workers.InfoInsectWorker;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * info.
  */
 @DebugMetadata(c = "com.selderen.identifier.bird.ui.identify.IdentifyViewModel$onScan$1", f = "IdentifyViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnScanCoroutine extends SuspendLambda implements Function2 {
+public final class OnScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TokenApi insectToken;
     public final IdentifyViewModel viewModel;
 
@@ -41,7 +42,7 @@ public final class OnScanCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // Token age limit below: 86400000 ms = 24 × 3600 × 1000 (one day). Because the test is >=,
         // a token exactly one day old is refetched.
-        d.i.a.a.h_2.r0(result);
+        ResultKt.throwOnFailure(result);
         // A missing, empty or day-old token has to be fetched before identifying
         boolean needToken = insectToken == null || insectToken.token.length() == 0
                 || System.currentTimeMillis() - insectToken.date >= 86400000L;
@@ -51,7 +52,7 @@ public final class OnScanCoroutine extends SuspendLambda implements Function2 {
             // Only the uri goes to the token worker. The identify worker chained after it is given
             // no input here, so it gets the token worker's output, which WorkManager passes on as
             // input.
-            Pair[] pairs = new Pair[]{new Pair<>("identify_insect", viewModel.uri)};
+            Pair[] pairs = new Pair[]{new Pair<>("identify_insect", viewModel.getUri())};
             Data.Builder dataBuilder = new Data.Builder();
             for (Pair pair : pairs) {
                 dataBuilder.put((String) pair.getFirst(), pair.getSecond());
@@ -62,7 +63,7 @@ public final class OnScanCoroutine extends SuspendLambda implements Function2 {
         } else {
             requestBuilder = new OneTimeWorkRequest.Builder(IdentifyWorker.class);
             Pair[] pairs = new Pair[]{
-                    new Pair<>("identify_insect", viewModel.uri),
+                    new Pair<>("identify_insect", viewModel.getUri()),
                     new Pair<>("token_received", insectToken.token)
             };
             Data.Builder dataBuilder = new Data.Builder();
@@ -74,7 +75,7 @@ public final class OnScanCoroutine extends SuspendLambda implements Function2 {
         OneTimeWorkRequest identifyRequest = requestBuilder.build();
         // REPLACE cancels any unfinished chain under this unique name, so a new scan supersedes an
         // earlier one.
-        WorkContinuation continuation = viewModel.workManager.beginUniqueWork(
+        WorkContinuation continuation = viewModel.getWorkManager().beginUniqueWork(
                 "insect_identify_worker",
                 ExistingWorkPolicy.REPLACE,
                 identifyRequest

@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
+import app.databinding.PreviewBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selderen.identifier.bird.ui.preview.PreviewDialog;
 
 import app.ui.dialog.BaseDialogFragment;
-import app.util.Utils;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only meant as the base of PreviewDialog: injectFragment casts this to that type, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class PreviewHiltFragment<BD extends ViewDataBinding>
-        extends BaseDialogFragment<BD> implements GeneratedComponentManager<Object> {
+public abstract class PreviewHiltFragment
+        extends BaseDialogFragment<PreviewBinding> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked null check in generatedComponent cannot see a half-built manager.
@@ -38,7 +38,7 @@ public abstract class PreviewHiltFragment<BD extends ViewDataBinding>
         super.onAttach(activity);
         // Passes on the first attach, or on a later attach to the same activity; a dialog
         // re-attached to another activity fails.
-        Utils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectFragment();
@@ -48,7 +48,7 @@ public abstract class PreviewHiltFragment<BD extends ViewDataBinding>
         if (contextWrapper == null) {
             // Uses super.getContext() because the overridden getContext still returns the null
             // wrapper here.
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Members are injected at most once per instance, though both onAttach overloads call
             // this.
             if (!injected) {
@@ -75,7 +75,7 @@ public abstract class PreviewHiltFragment<BD extends ViewDataBinding>
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views get this dialog's Hilt fragment context.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class PreviewHiltFragment<BD extends ViewDataBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

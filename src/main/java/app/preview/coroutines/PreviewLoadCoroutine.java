@@ -4,7 +4,8 @@ import com.selderen.identifier.bird.ui.preview.PreviewViewModel;
 
 import app.insect.model.IdentifyResult;
 import app.insect.model.UrlPhoto;
-import app.util.Utils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @DebugMetadata(c = "com.selderen.identifier.bird.ui.preview.PreviewViewModel$onLoadData$1", f = "PreviewViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PreviewLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<IdentifyResult> items;
     public final PreviewViewModel viewModel;
 
@@ -26,18 +27,18 @@ public final class PreviewLoadCoroutine extends SuspendLambda implements Functio
     public Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance via create and runs it once with Unit as the resume
         // value.
-        return ((PreviewLoadCoroutine) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PreviewLoadCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed resume result stops the work before any list is built.
-        Utils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ArrayList<UrlPhoto> list = new ArrayList<UrlPhoto>();
         // Skips the first image of the first result and keeps at most nine of the rest.
         if (!this.items.isEmpty()
                 && this.items.get(0).listImage.size() > 1) {
-            for (String s : (ArrayList<String>) (ArrayList) i.o.e_2.x(this.items.get(0).listImage
+            for (String s : CollectionsKt.distinct(this.items.get(0).listImage
                     .subList(1, this.items.get(0).listImage.size()))) {
                 // Caps the list at nine entries; the loop keeps running but adds nothing more.
                 if (list.size() < 9) {
@@ -47,7 +48,7 @@ public final class PreviewLoadCoroutine extends SuspendLambda implements Functio
         }
         // Posted even when empty: no results, or a first result with fewer than two images, gives
         // an empty list.
-        this.viewModel.insects.j(list);
+        this.viewModel.insects.postValue(list);
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ public final class SetCurrentItemRunnable implements Runnable {
         int defaultId = PreviewDialog.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(viewPager, "$this_apply");
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        int currentItem = dialog.getActivityViewModel().currentPosition;
+        int currentItem = dialog.getActivityViewModel().selectedIndex;
         // Changing the page during a fake drag is refused with an exception.
         if (viewPager.isFakeDragging()) {
             throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
+import app.databinding.ResultBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selderen.identifier.bird.ui.result.ResultFragment;
 
 import app.ui.fragment.BaseFragment;
-import app.util.Utils;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only meant as the base of ResultFragment: injectFragment casts this to that type, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class ResultHiltFragment<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager<Object> {
+public abstract class ResultHiltFragment extends BaseFragment<ResultBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in generatedComponent cannot see a half-built manager.
      */
@@ -36,7 +36,7 @@ public abstract class ResultHiltFragment<BD extends ViewDataBinding> extends Bas
         super.onAttach(activity);
         // Passes on the first attach, or on a later attach to the same activity; a fragment
         // re-attached to another activity fails.
-        Utils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectFragment();
@@ -46,7 +46,7 @@ public abstract class ResultHiltFragment<BD extends ViewDataBinding> extends Bas
         if (contextWrapper == null) {
             // Uses super.getContext() because the overridden getContext still returns the null
             // wrapper here.
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Members are injected at most once per instance, though both onAttach overloads call
             // this.
             if (!injected) {
@@ -74,7 +74,7 @@ public abstract class ResultHiltFragment<BD extends ViewDataBinding> extends Bas
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views get this fragment's Hilt context.
         return LayoutInflater.from(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,6 +91,6 @@ public abstract class ResultHiltFragment<BD extends ViewDataBinding> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,10 @@
 package app.result.coroutines
 
 import com.selderen.identifier.bird.ui.result.ResultViewModel
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun ResultViewModel.onBack() {
-    actionChannel.send(ResultViewModel.ResultAction.Share)
+class ResultOnBackCoroutine(private val vm: ResultViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = with(vm) {
+    actionChannel.send(ResultViewModel.ResultAction.Share.instance)
+    }
 }

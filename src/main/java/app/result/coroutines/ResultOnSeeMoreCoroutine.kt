@@ -1,8 +1,10 @@
 package app.result.coroutines
 
 import com.selderen.identifier.bird.ui.result.ResultViewModel
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun ResultViewModel.onSeeMore() {
+class ResultOnSeeMoreCoroutine(private val vm: ResultViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = with(vm) {
         // toMutableList works on a copy, so results keeps its first entry.
         val newResults =
             results
@@ -11,5 +13,6 @@ internal suspend fun ResultViewModel.onSeeMore() {
                     // Throws IndexOutOfBoundsException when results is empty.
                     removeAt(0)
                 }
-        actionChannel.send(ResultViewModel.ResultAction.SaveClicked)
+        actionChannel.send(ResultViewModel.ResultAction.SaveClicked.instance)
     }
+}

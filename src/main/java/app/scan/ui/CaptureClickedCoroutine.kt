@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
 internal suspend fun ScanViewModel.captureClicked() {
     // With flash on, Retry is sent and one second passes before OpenGallery.
     if (flashEnabled) {
-        actionChannel.send(ScanAction.Retry)
+        actionChannel.send(ScanAction.Retry.instance)
         delay(1000)
     }
-    actionChannel.send(ScanAction.OpenGallery)
+    actionChannel.send(ScanAction.OpenGallery.instance)
 }

@@ -5,5 +5,5 @@ import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
 
 internal suspend fun ScanViewModel.facingClicked() {
     // Sends TakePhoto only; no flag or state changes here.
-    actionChannel.send(ScanAction.TakePhoto)
+    actionChannel.send(ScanAction.TakePhoto.instance)
 }

@@ -6,5 +6,5 @@ import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
 internal suspend fun ScanViewModel.galleryClicked() {
     // isCapturing is set before Close is sent, even if the send suspends.
     isCapturing = true
-    actionChannel.send(ScanAction.Close)
+    actionChannel.send(ScanAction.Close.instance)
 }

@@ -12,8 +12,8 @@ public final class ResetFlagRunnable implements Runnable {
         ScanFragment fragment = this.fragment;
         int defaultCode = ScanFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Clears the busy flag unconditionally, whatever state the scan is in when this runs.
-        fragment.getScanViewModel().isBusy = false;
+        // Clears the back-press flag unconditionally, whatever state the scan is in when this runs.
+        fragment.getScanViewModel().cameraReady = false;
     }
 
     public ResetFlagRunnable(ScanFragment fragment) {

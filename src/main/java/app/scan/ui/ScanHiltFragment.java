@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selderen.identifier.bird.ui.scan.ScanFragment;
 
 import app.ui.fragment.BaseFragment;
-import app.util.Utils;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only meant as the base of ScanFragment: injectFragment casts this to that type, so any other
@@ -36,7 +36,7 @@ public abstract class ScanHiltFragment<BD extends ViewDataBinding> extends BaseF
         super.onAttach(activity);
         // Passes on the first attach, or on a later attach to the same activity; a fragment
         // re-attached to another activity fails.
-        Utils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectFragment();
@@ -46,7 +46,7 @@ public abstract class ScanHiltFragment<BD extends ViewDataBinding> extends BaseF
         if (contextWrapper == null) {
             // Uses super.getContext() because the overridden getContext still returns the null
             // wrapper here.
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Members are injected at most once per instance, though both onAttach overloads call
             // this.
             if (!injected) {
@@ -73,7 +73,7 @@ public abstract class ScanHiltFragment<BD extends ViewDataBinding> extends BaseF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views get this fragment's Hilt context.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,6 +90,6 @@ public abstract class ScanHiltFragment<BD extends ViewDataBinding> extends BaseF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,8 +6,6 @@ import androidx.navigation.NavDirections;
 
 import com.selderen.identifier.bird.R;
 
-import app.text.StringBuilderUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanToEditDirections implements NavDirections {
@@ -40,7 +38,7 @@ public final class ScanToEditDirections implements NavDirections {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.newBuilder("ActionScanFragmentToEditFragment(uriPhoto=").append(this.uriPhoto).append(')').toString();
+        return new StringBuilder("ActionScanFragmentToEditFragment(uriPhoto=").append(this.uriPhoto).append(')').toString();
     }
 
     @Override

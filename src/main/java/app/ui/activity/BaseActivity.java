@@ -3,17 +3,16 @@ package app.ui.activity;
 import android.os.Bundle;
 
 import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import c.b.c.g_2;
-import c.l.f_2;
 
 import com.selderen.identifier.bird.ui.activity.MainActivity;
 
 /**
  * Base for activities that show the layout named by getLayoutId.
  */
-public abstract class BaseActivity<BD extends ViewDataBinding> extends g_2 {
+public abstract class BaseActivity<BD extends ViewDataBinding> extends AppCompatActivity {
 
     @LayoutRes
     public abstract int getLayoutId();
@@ -31,7 +30,7 @@ public abstract class BaseActivity<BD extends ViewDataBinding> extends g_2 {
             }
         }
 
-        f_2.d(this, getLayoutId());
+        DataBindingUtil.setContentView(this, getLayoutId());
         onLayoutBound();
     }
 

@@ -4,23 +4,32 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.model.ListItem;
 
-import c.l.f_2;
-import c.u.c.q;
-import c.u.c.v;
+import java.util.List;
 
 /**
  * The view type is passed where SimpleBindingAdapter passes its layout id. Subclasses must
  * therefore return a layout resource id from getItemViewType.
  */
-public abstract class BindingListAdapter<T extends ListItem> extends v {
-    public BindingListAdapter(@NonNull q.e_2<T> diffCallback, @NonNull LayoutInflater inflater) {
+public abstract class BindingListAdapter<T extends ListItem> extends ListAdapter<T, RecyclerView.ViewHolder> {
+    public BindingListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback, @NonNull LayoutInflater inflater) {
         super(diffCallback);
         this.inflater2 = inflater;
+    }
+
+    public void setItems(List<T> items) {
+        submitList(items);
+    }
+
+    public List<T> getItems() {
+        return getCurrentList();
     }
 
 
@@ -30,7 +39,7 @@ public abstract class BindingListAdapter<T extends ListItem> extends v {
             @NonNull ViewGroup parent,
             int viewType
     ) {
-        ViewDataBinding binding = f_2.c(
+        ViewDataBinding binding = DataBindingUtil.inflate(
                 inflater2,
                 viewType,
                 parent,
@@ -45,7 +54,7 @@ public abstract class BindingListAdapter<T extends ListItem> extends v {
     ) {
 
         BindingViewHolder<T> viewHolder = (BindingViewHolder<T>) holder;
-        T item = (T) super.d.g.get(position);
+        T item = getItem(position);
         viewHolder.bind(item, listener);
     }
 
@@ -54,7 +63,7 @@ public abstract class BindingListAdapter<T extends ListItem> extends v {
         public final ViewDataBinding binding;
 
         public BindingViewHolder(@NonNull ViewDataBinding binding) {
-            super(binding.z);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -65,7 +74,7 @@ public abstract class BindingListAdapter<T extends ListItem> extends v {
             // Ids 2 and 3 are the item and listener slots, the same as in SimpleBindingAdapter.
             binding.setVariable(2, data);
             binding.setVariable(3, listener);
-            binding.i();
+            binding.executePendingBindings();
         }
     }
     public interface ItemListener {

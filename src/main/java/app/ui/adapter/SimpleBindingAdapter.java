@@ -5,12 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.model.ListItem;
-
-import c.l.f_2;
 
 import java.util.List;
 
@@ -42,8 +41,8 @@ public final class SimpleBindingAdapter<T extends ListItem> extends RecyclerView
             @NonNull ViewGroup parent,
             int viewType
     ) {
-        ViewDataBinding binding = f_2
-                .c(inflater, layoutId, parent, false);
+        ViewDataBinding binding = DataBindingUtil
+                .inflate(inflater, layoutId, parent, false);
         return new BindingViewHolder(binding);
     }
 
@@ -59,7 +58,7 @@ public final class SimpleBindingAdapter<T extends ListItem> extends RecyclerView
         // the item and 3 as the listener.
         viewHolder.binding.setVariable(2, item);
         viewHolder.binding.setVariable(3, listener);
-        viewHolder.binding.i();
+        viewHolder.binding.executePendingBindings();
 
     }
 
@@ -78,7 +77,7 @@ public final class SimpleBindingAdapter<T extends ListItem> extends RecyclerView
         public final ViewDataBinding binding;
 
         public BindingViewHolder(@NonNull ViewDataBinding binding) {
-            super(binding.z);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

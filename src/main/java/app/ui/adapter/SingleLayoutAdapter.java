@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import app.ui.model.ListItem;
+import androidx.recyclerview.widget.DiffUtil;
 
-import c.u.c.q;
+import app.ui.model.ListItem;
 
 public final class SingleLayoutAdapter<T extends ListItem> extends BindingListAdapter<T> {
     public SingleLayoutAdapter(
-            @NonNull q.e_2<T> diffCallback,
+            @NonNull DiffUtil.ItemCallback<T> diffCallback,
             @NonNull LayoutInflater inflater,
             @LayoutRes int layoutType
     ) {

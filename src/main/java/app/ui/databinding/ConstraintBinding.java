@@ -19,12 +19,12 @@ public class ConstraintBinding extends app.ui.databinding.BaseBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ConstraintBinding(c.l.e_2 component, View view) {
+    public ConstraintBinding(androidx.databinding.DataBindingComponent component, View view) {
         // the views are mapped before the base constructor runs
-        this(component, view, ViewDataBinding.w(component, view, 1, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
     }
 
-    private ConstraintBinding(c.l.e_2 component, View view, Object[] bindings) {
+    private ConstraintBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0);
         // Slot 0 of the mapped views is the root. The cast requires the layout's root to be a
         // ConstraintLayout.
@@ -38,7 +38,7 @@ public class ConstraintBinding extends app.ui.databinding.BaseBinding {
             mDirtyFlags = 4L;
         }
 
-        this.A();
+        this.requestRebind();
     }
 
     @Override
@@ -62,10 +62,18 @@ public class ConstraintBinding extends app.ui.databinding.BaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -7,8 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selderen.identifier.bird.R;
 import com.selderen.identifier.bird.ui.detail.DetailFragment;
 
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.databinding.DetailBinding;
+
+import jp.wasabeef.blurry.Blurry;
 
 public final class DetailOverlayRunnable implements Runnable {
     public final DetailFragment fragment;
@@ -24,12 +27,12 @@ public final class DetailOverlayRunnable implements Runnable {
         // second removal.
         try {
             ConstraintLayout layout = ((DetailBinding) detailFragment.getBinding()).layoutDetail;
-            String tag = h.a.a.d_2.a;
+            String tag = Blurry.class.getSimpleName();
             View view = layout.findViewWithTag(tag);
             if (view != null) {
                 layout.removeView(view);
             }
-            ((h_2) d.c.a.b_2.c(detailFragment.v()).g(detailFragment).m(R.drawable.bg_transparent).n(true)).x(((DetailBinding) detailFragment.getBinding()).imgDetail);
+            ((RequestBuilder) Glide.with(detailFragment).load(R.drawable.bg_transparent).skipMemoryCache(true)).into(((DetailBinding) detailFragment.getBinding()).imgDetail);
             ConstraintLayout layoutAfterLoad = ((DetailBinding) detailFragment.getBinding()).layoutDetail;
             View viewAfterLoad = layoutAfterLoad.findViewWithTag(tag);
             if (viewAfterLoad != null) {

@@ -13,10 +13,9 @@ import android.view.Window;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import c.l.f_2;
-import c.o.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.selderen.identifier.bird.ui.identify.IdentifyDialog;
 
@@ -24,46 +23,44 @@ import com.selderen.identifier.bird.ui.identify.IdentifyDialog;
  * Base for dialog fragments. It inflates its own layout and sends the dialog's back key to
  * onDialogBackPressed.
  */
-public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l_2 {
+public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends DialogFragment {
     public BD binding;
 
     public abstract int getLayoutId();
 
     @NonNull
     @Override
-    public Dialog S0(@Nullable Bundle savedInstanceState) {
-        return new BaseDialog(this, D0(), this.q0);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return new BaseDialog(this, requireContext(), getTheme());
     }
 
     @Nullable
     @Override
-    public View e0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding viewBinding = f_2
-                .c(inflater, getLayoutId(), container, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ViewDataBinding viewBinding = DataBindingUtil
+                .inflate(inflater, getLayoutId(), container, false);
         // This cast is unchecked. getLayoutId must name a layout whose binding class is BD, or a
         // ClassCastException appears where BD is used.
         this.binding = (BD) viewBinding;
-        Dialog dialog = this.w0;
-        // When the dialog field is null, window setup is skipped and the default background and
+        Dialog dialog = getDialog();
+        // When there is no dialog, window setup is skipped and the default background and
         // title stay.
         if ((dialog != null) && (dialog.getWindow() != null)) {
-            Window window = this.w0.getWindow();
+            Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
-        return getBinding().z;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void v0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // IdentifyDialog is the only type made non-cancelable. The value is stored on the fragment
         // as well as on the dialog.
-        boolean cancelable = this.r0 = !(this instanceof IdentifyDialog);
-        if (this.w0 != null) {
-            this.w0.setCancelable(cancelable);
-        }
+        boolean cancelable = !(this instanceof IdentifyDialog);
+        setCancelable(cancelable);
         onViewBound();
     }
 
@@ -87,10 +84,16 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l_2
     }
 
     /**
+     * Hook for subclasses. The base never calls it.
+     */
+    public void onDialogCreate() {
+    }
+
+    /**
      * Dialog whose back key is forwarded to the fragment instead of using the default handling.
      */
-    public final class BaseDialog extends Dialog {
-        public BaseDialog(BaseDialogFragment<BD> fragment, Context context, int themeResId) {
+    public static final class BaseDialog extends Dialog {
+        public BaseDialog(BaseDialogFragment<?> fragment, Context context, int themeResId) {
             super(context, themeResId);
             this.fragment = fragment;
         }
@@ -101,6 +104,6 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l_2
         }
 
         @NonNull
-        private final BaseDialogFragment<BD> fragment;
+        private final BaseDialogFragment<?> fragment;
     }
 }

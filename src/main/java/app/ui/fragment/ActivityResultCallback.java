@@ -1,10 +1,12 @@
 package app.ui.fragment;
 
+import androidx.activity.result.ActivityResult;
+
 /**
  * Receiver for the launcher registered in BaseFragment's constructor. It keeps the fragment that
  * registered it.
  */
-public final class ActivityResultCallback implements c.a.e.b_2 {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
 
     public ActivityResultCallback(
             BaseFragment fragment
@@ -13,9 +15,9 @@ public final class ActivityResultCallback implements c.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         BaseFragment fragment = this.fragment;
-        c.a.e.a_2 result = (c.a.e.a_2) o;
+        ActivityResult result = o;
         int resultCode = BaseFragment.RESULT_CODE;
         // the result is not handled
     }

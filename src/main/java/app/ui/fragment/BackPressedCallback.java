@@ -1,8 +1,9 @@
 package app.ui.fragment;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 
-public final class BackPressedCallback extends c.a.b_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public BackPressedCallback(@NonNull BaseFragment fragment) {
         // Starts enabled, so back presses reach the fragment as soon as the callback is added.
         super(true);
@@ -10,7 +11,7 @@ public final class BackPressedCallback extends c.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         fragment.onBackPressed();
     }
 

@@ -13,28 +13,25 @@ import android.widget.Toast;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.toast.ToastHolder;
-
-import c.l.f_2;
-import c.o.b.m_2;
-import c.o.b.n_2;
-import c.o.b.o;
-import c.t.k_2;
-import c.t.l_2;
+import app.utils.ViewExtensionsKt;
 
 import com.selderen.identifier.bird.ui.splash.SplashFragment;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Base for screen fragments. It inflates getLayoutId into a binding of type BD, applies
  * getStatusBarMode, and sends back presses to onBackPressed on every screen except SplashFragment.
  */
-public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
+public abstract class BaseFragment<BD extends ViewDataBinding> extends Fragment {
     /**
      * Always 0. ActivityResultCallback reads it when a result arrives.
      */
@@ -53,19 +50,19 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
      * Navigates only while the current destination has the given id. A repeated tap, or a call
      * from a screen that is no longer current, is ignored instead of navigating twice.
      */
-    public final void navigateFrom(int id, @NonNull l_2 action) {
-        NavController controller = NavHostFragment.Q0(this);
-        k_2 destination = controller.c();
+    public final void navigateFrom(int id, @NonNull NavDirections action) {
+        NavController controller = NavHostFragment.findNavController(this);
+        NavDestination destination = controller.getCurrentDestination();
         Integer destinationId;
         // With no current destination the id stays null and nothing happens.
         if (destination == null) {
             destinationId = null;
         } else {
-            destinationId = destination.r;
+            destinationId = destination.getId();
         }
         if (destinationId != null && destinationId.intValue() == id) {
-            NavHostFragment.Q0(this)
-                    .e(action.b(), action.a());
+            NavHostFragment.findNavController(this)
+                    .navigate(action.getActionId(), action.getArguments());
         }
     }
 
@@ -74,40 +71,33 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
      * effect.
      */
     public final void popBackStackFrom(int id) {
-        NavController controller = NavHostFragment.Q0(this);
-        k_2 destination = controller.c();
+        NavController controller = NavHostFragment.findNavController(this);
+        NavDestination destination = controller.getCurrentDestination();
         Integer destinationId;
         if (destination == null) {
             destinationId = null;
         } else {
-            destinationId = destination.r;
+            destinationId = destination.getId();
         }
         if (destinationId != null && destinationId.intValue() == id) {
-            NavHostFragment.Q0(this).g();
+            NavHostFragment.findNavController(this).popBackStack();
         }
+    }
+
+    public final void navigateBack(int id) {
+        popBackStackFrom(id);
     }
 
 
     /**
-     * Registration sits in the constructor because the check below throws once the fragment is
-     * past creation. Moving it to a later callback would break that order.
+     * Registration sits in the constructor because registerForActivityResult throws once the
+     * fragment is past creation.
      */
     public BaseFragment(){
         // registers an activity result launcher while the fragment is not yet created
-        c.a.e.h.c_2 contract = new c.a.e.h.c_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         ActivityResultCallback callback = new ActivityResultCallback(this);
-        n_2 registryProvider = new n_2(this);
-        if (q_2 > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        o registration = new o(this, registryProvider, reference, contract, callback);
-        if (q_2 >= 0) {
-            registration.a();
-        } else {
-            k0.add(registration);
-        }
+        registerForActivityResult(contract, callback);
     }
     @NonNull
     public final BD getBinding() {
@@ -121,25 +111,26 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
     }
 
     @Override
-    public void b0(@Nullable Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         applyStatusBarMode();
     }
 
     @Nullable
     @Override
-    public View e0(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                   @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState
     ) {
-        ViewDataBinding viewBinding = f_2.c(inflater, getLayoutId(), container, false);
+        ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         // This cast is unchecked. getLayoutId must name a layout whose binding class is BD.
         this.binding = (BD) viewBinding;
-        return getBinding().z;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void n0() {
+    public void onPause() {
+        super.onPause();
         // The shared toast is cancelled and the holder cleared, so no toast or reference to it
         // outlives this callback.
         Toast toast = ToastHolder.toast;
@@ -147,15 +138,13 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
             toast.cancel();
         }
         ToastHolder.toast = null;
-        // marks this lifecycle callback as called
-        S = true;
     }
 
     @Override
-    public void v0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // SplashFragment registers no back callback, so back there is left to other handlers.
         if (!(this instanceof SplashFragment)) {
-            C0().v.a(R(), new BackPressedCallback(this));
+            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(this));
         }
         // Runs after the back callback is registered. Overrides must call super.
         onViewReady();
@@ -181,16 +170,16 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
     public final void applyStatusBarMode() {
         switch (getStatusBarMode()) {
             case TRANSLUCENT_STATUS_BAR: {
-                if (!c.u.a_2.I(23)) {
+                if (!ViewExtensionsKt.isSdkAtLeast(23)) {
                     return;
                 }
-                Activity activity = this.s();
+                Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
                 Window window = activity.getWindow();
                 if (window == null) return;
-                if (c.u.a_2.I(30)) {
+                if (ViewExtensionsKt.isSdkAtLeast(30)) {
                     // Content is drawn behind the system bars, so layouts must handle their own
                     // top inset.
                     window.setDecorFitsSystemWindows(false);
@@ -238,13 +227,13 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
                 break;
             }
             case NORMAL_SCREEN: {
-                Activity activity = this.s();
+                Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
                 Window window = activity.getWindow();
                 if (window == null) return;
-                if (c.u.a_2.I(30)) {
+                if (ViewExtensionsKt.isSdkAtLeast(30)) {
                     // Restores fitting to the system windows, undoing the false value set by the
                     // translucent and full-screen modes.
                     window.setDecorFitsSystemWindows(true);
@@ -289,13 +278,13 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
                 break;
             }
             case FULL_SCREEN: {
-                Activity activity = this.s();
+                Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
                 Window window = activity.getWindow();
                 if (window == null) return;
-                if (c.u.a_2.I(30)) {
+                if (ViewExtensionsKt.isSdkAtLeast(30)) {
                     window.setDecorFitsSystemWindows(false);
                     WindowInsetsController controller = window.getInsetsController();
                     if (controller != null) {
@@ -326,7 +315,7 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends m_2 {
     }
 
     /**
-     * Assigned only in e0, and null until then, which getBinding reports as an error.
+     * Assigned only in onCreateView, and null until then, which getBinding reports as an error.
      */
     public BD binding;
 }

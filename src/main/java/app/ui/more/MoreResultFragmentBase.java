@@ -6,22 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.MoreResultBindingBase;
 import app.ui.fragment.BaseFragment;
 
 import com.selderen.identifier.bird.ui.more.MoreResultFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the result fragment. It supplies a fragment-bound context wrapper and injects the
  * subclass once, on first attach.
  */
-public abstract class MoreResultFragmentBase<BD extends ViewDataBinding> extends BaseFragment<BD> implements GeneratedComponentManager<Object> {
+public abstract class MoreResultFragmentBase extends BaseFragment<MoreResultBindingBase> implements GeneratedComponentManager<Object> {
     public ContextWrapper fragmentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -36,7 +37,7 @@ public abstract class MoreResultFragmentBase<BD extends ViewDataBinding> extends
         ContextWrapper wrapper = fragmentContext;
         // Holds on the first attach, when there is no wrapper yet, or when the activity matches
         // the one found from the existing wrapper.
-        d.i.a.a.h_2.s(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
@@ -44,7 +45,7 @@ public abstract class MoreResultFragmentBase<BD extends ViewDataBinding> extends
     public final void injectIfNeeded() {
         // The wrapper is built once and kept across later attaches.
         if (fragmentContext == null) {
-            fragmentContext = new FragmentContextWrapper(super.getContext(), this);
+            fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 // The flag is set before injecting, so a failed inject is not retried.
                 injected = true;
@@ -69,9 +70,9 @@ public abstract class MoreResultFragmentBase<BD extends ViewDataBinding> extends
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = getLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapper tied to this fragment.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,6 +91,6 @@ public abstract class MoreResultFragmentBase<BD extends ViewDataBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.i.a.a.h_2.G(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

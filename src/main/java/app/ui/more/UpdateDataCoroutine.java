@@ -6,6 +6,7 @@ import app.insect.model.IdentifyResult;
 
 import com.selderen.identifier.bird.ui.more.MoreResultViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -20,7 +21,7 @@ import java.util.List;
  * Publishes every result except the first, renumbered from 0.
  */
 @DebugMetadata(c = "com.selderen.identifier.bird.ui.more.MoreResultViewModel$updateData$1", f = "MoreResultViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateDataCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<IdentifyResult> items;
     public final MoreResultViewModel viewModel;
 
@@ -34,7 +35,7 @@ public final class UpdateDataCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d.i.a.a.h_2.r0(result);
+        ResultKt.throwOnFailure(result);
         // Every result but the first one
         List<IdentifyResult> list;
         // Empty input yields an empty list, since subList(1, 0) would throw.
@@ -52,7 +53,7 @@ public final class UpdateDataCoroutine extends SuspendLambda implements Function
                 String wikiUrl = "https://en.wikipedia.org/wiki/" + TextUtils.htmlEncode(list.get(i).name);
             }
         }
-        viewModel.results.setValue(list);
+        viewModel.getResults().setValue(list);
         return Unit.INSTANCE;
     }
 

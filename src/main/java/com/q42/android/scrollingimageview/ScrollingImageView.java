@@ -11,8 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import d.h.a.a.a_2;
-import d.h.a.a.b_2;
+import com.selderen.identifier.bird.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,9 +19,6 @@ import java.util.List;
 import java.util.Random;
 
 public class ScrollingImageView extends View {
-
-    public static b_2 emptyCallback = new b_2() {
-    };
 
     public List<Bitmap> bitmaps;
     public int[] bitmapIndices;
@@ -45,7 +41,7 @@ public class ScrollingImageView extends View {
 
         // Attribute indexes used below: 0 ordered, 1 auto start, 2 repeat counts, 3 index count, 4
         // drawables, 5 speed.
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, a_2.a, 0, 0);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ParallaxView, 0, 0);
         final int autoStart;
 
         try {

@@ -7,12 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bird.identifier.core.databinding.ActivityBillingBindingImpl;
+import app.databinding.ActionButtonsBindingImpl;
 import app.databinding.AlbumFragmentBinding;
-import app.bird.identifier.core.databinding.BaseBindingUnlock;
 import app.databinding.DeleteBindingImpl;
 import app.databinding.DetailBinding2;
-import app.bird.identifier.core.databinding.DualTextBindingImplMore;
+import app.databinding.DualTextBindingImpl;
 import app.databinding.EditBinding;
 import app.databinding.FolderItemBinding;
 import app.databinding.HistoryBinding;
@@ -24,6 +23,7 @@ import app.databinding.ItemPhotoBinding;
 import app.databinding.MoreResultBinding;
 import app.databinding.MoreResultDetailBindingImpl;
 import app.databinding.NavHostBindingImpl;
+import app.databinding.OnboardingBindingImpl;
 import app.databinding.PreviewFragmentBinding;
 import app.databinding.RatioOptionBinding;
 import app.databinding.ResultBindingImpl;
@@ -32,7 +32,10 @@ import app.databinding.ShareDeleteBinding;
 import app.databinding.ShareItemBindingImpl;
 import app.databinding.VideoBindingImpl;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -152,13 +155,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Every case accepts only the exact tag "layout/<name>_0". Any other value, including a
           // tag from another configuration, throws IllegalArgumentException naming the layout.
           if("layout/activity_billing_0".equals(tag)) {
-            return new ActivityBillingBindingImpl(component, view);
+            return new OnboardingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_billing is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDIALOGUNLOCK: {
           if("layout/activity_dialog_unlock_0".equals(tag)) {
-            return new BaseBindingUnlock(component, view);
+            return new ActionButtonsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_dialog_unlock is invalid. Received: " + tag);
         }
@@ -182,7 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGMORE: {
           if("layout/dialog_more_0".equals(tag)) {
-            return new DualTextBindingImplMore(component, view);
+            return new DualTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_more is invalid. Received: " + tag);
         }
@@ -317,5 +320,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "isScanning");
+      sKeys.put(2, "item");
+      sKeys.put(3, "listener");
+      sKeys.put(4, "loading");
+      sKeys.put(5, "imagePath");
+      sKeys.put(6, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
+
+    static {
+      sKeys.put("layout/activity_billing_0", R.layout.activity_billing);
+      sKeys.put("layout/activity_dialog_unlock_0", R.layout.activity_dialog_unlock);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/dialog_delete_0", R.layout.dialog_delete);
+      sKeys.put("layout/dialog_identify_0", R.layout.dialog_identify);
+      sKeys.put("layout/dialog_more_0", R.layout.dialog_more);
+      sKeys.put("layout/dialog_more_bottom_0", R.layout.dialog_more_bottom);
+      sKeys.put("layout/dialog_preview_0", R.layout.dialog_preview);
+      sKeys.put("layout/fragment_albums_0", R.layout.fragment_albums);
+      sKeys.put("layout/fragment_detail_0", R.layout.fragment_detail);
+      sKeys.put("layout/fragment_edit_0", R.layout.fragment_edit);
+      sKeys.put("layout/fragment_history_0", R.layout.fragment_history);
+      sKeys.put("layout/fragment_more_result_0", R.layout.fragment_more_result);
+      sKeys.put("layout/fragment_more_result_detail_0", R.layout.fragment_more_result_detail);
+      sKeys.put("layout/fragment_result_0", R.layout.fragment_result);
+      sKeys.put("layout/fragment_scan_0", R.layout.fragment_scan);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/item_bucket_0", R.layout.item_bucket);
+      sKeys.put("layout/item_galley_0", R.layout.item_galley);
+      sKeys.put("layout/item_history_0", R.layout.item_history);
+      sKeys.put("layout/item_ratio_crop_0", R.layout.item_ratio_crop);
+      sKeys.put("layout/item_result_0", R.layout.item_result);
+      sKeys.put("layout/item_see_more_0", R.layout.item_see_more);
+      sKeys.put("layout/item_viewpager_0", R.layout.item_viewpager);
+    }
   }
 }

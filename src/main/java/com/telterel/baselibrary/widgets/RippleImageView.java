@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.u.a_2;
-
 import app.base.library.view.RippleView;
 
 public final class RippleImageView extends AppCompatImageView implements RippleView {
@@ -20,7 +18,7 @@ public final class RippleImageView extends AppCompatImageView implements RippleV
         // Runs on every call, a null listener included. The background is read as it is now,
         // before the listener is stored.
         Context context = this.getContext();
-        a_2.c0(this, context, this, this.getBackground());
+        setRippleBackground(context, this, this.getBackground());
         super.setOnClickListener(l);
     }
 }

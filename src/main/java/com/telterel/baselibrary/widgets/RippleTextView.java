@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.u.a_2;
-
 import app.base.library.view.RippleView;
 
 public final class RippleTextView extends AppCompatTextView implements RippleView {
@@ -20,7 +18,7 @@ public final class RippleTextView extends AppCompatTextView implements RippleVie
         // Runs even when l is null. It gets the background current at this call, so a background
         // set later is not passed.
         Context context = this.getContext();
-        a_2.c0(this, context, this, this.getBackground());
+        setRippleBackground(context, this, this.getBackground());
         super.setOnClickListener(l);
     }
 }

@@ -8,13 +8,13 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import c.b.h.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Draws its own text line by line, stretching every line except paragraph ends and the last line
  * to the full measured width.
  */
-public class JustifyTextView extends a0 {
+public class JustifyTextView extends AppCompatTextView {
     public int viewWidth;
     public int baseline;
 

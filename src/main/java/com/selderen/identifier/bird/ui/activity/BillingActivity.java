@@ -9,30 +9,33 @@ import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import c.b.c.g_2;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selderen.identifier.bird.R;
 
-import d.a.a.a.d_2;
-import d.a.a.a.e_2;
-import d.a.a.a.i_2;
-import d.a.a.a.k_2;
-import d.d.b.c.e.a.uv2;
-import d.d.d.v.n_2;
-import d.i.a.a.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.q.f_2;
-import i.s.c.j_2;
-
-import j.a.b0;
-import j.a.f1;
-import j.a.k1;
-import j.a.m0;
-import j.a.t;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import app.databinding.OnboardingBinding;
 import app.billing.listener.BillingLongCountdown;
@@ -43,93 +46,89 @@ import app.billing.listener.SkuQueryResponseListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class BillingActivity extends g_2 implements i_2, e_2, k_2 {
+public final class BillingActivity extends AppCompatActivity implements PurchasesUpdatedListener, BillingClientStateListener, SkuDetailsResponseListener {
     public static final int REQUEST_CODE = 0;
-    public d.a.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public OnboardingBinding binding;
     public ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
 
     public final void startConnection() {
-        d_2 newClient = new d_2(null, true, this, this);
+        BillingClient newClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         this.billingClient = newClient;
-        j_2.c(newClient);
-        if (!newClient.f()) {
-            d.a.a.a.c_2 currentClient = this.billingClient;
-            j_2.c(currentClient);
-            currentClient.e(this);
+        Intrinsics.checkNotNull(newClient);
+        if (!newClient.isReady()) {
+            BillingClient currentClient = this.billingClient;
+            Intrinsics.checkNotNull(currentClient);
+            currentClient.startConnection(this);
         }
     }
 
-    public final f1 processPurchases(d.a.a.a.c_2 client, List<? extends Purchase> list) {
-        t job = h_2.c(null, 1, null);
-        m0 dispatchers = m0.a;
-        b0 dispatcher = m0.c;
-        return h_2.S(h_2.b(f_2.a_2.a_3.d((k1) job, dispatcher)), null, null, new ProcessPurchasesCoroutine(list, this, client, null), 3, null);
+    public final Job processPurchases(BillingClient client, List<? extends Purchase> list) {
+        CompletableJob job = JobKt.Job((Job) null);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPurchasesCoroutine(list, this, client, null));
     }
 
     // purchases updated
     @Override
-    public void f(d.a.a.a.g_2 billingResult, List<? extends Purchase> list) {
-        j_2.e(billingResult, "billingResult");
-        if (billingResult.a != 0 || list == null) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        if (billingResult.getResponseCode() != 0 || list == null) {
             return;
         }
-        d.a.a.a.c_2 client = this.billingClient;
-        j_2.c(client);
+        BillingClient client = this.billingClient;
+        Intrinsics.checkNotNull(client);
         processPurchases(client, list);
     }
 
     // billing setup finished
     @Override
-    public void j(d.a.a.a.g_2 result) {
-        j_2.e(result, "p0");
-        if (result.a != 0) {
+    public void onBillingSetupFinished(BillingResult result) {
+        Intrinsics.checkNotNullParameter(result, "p0");
+        if (result.getResponseCode() != 0) {
             return;
         }
-        d.a.a.a.c_2 client = this.billingClient;
-        j_2.c(client);
-        j_2.e(this, "activity");
+        BillingClient client = this.billingClient;
+        Intrinsics.checkNotNull(client);
+        Intrinsics.checkNotNullParameter(this, "activity");
         String productId = String.valueOf(getSharedPreferences("BILLING_STATUS", 0).getString("productID", "key_free_trial"));
-        List<String> productIds = h_2.U(productId);
+        List<String> productIds = CollectionsKt.listOf(productId);
         ArrayList arrayList = new ArrayList(productIds);
-        d.a.a.a.j_2 params = new d.a.a.a.j_2();
-        params.a = "subs";
-        params.b = arrayList;
-        client.d(params, this);
-        d.a.a.a.c_2 client2 = this.billingClient;
-        j_2.c(client2);
-        client2.c("subs", new SkuQueryResponseListener(this));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType("subs");
+        params.setSkusList(arrayList);
+        client.querySkuDetailsAsync(params.build(), this);
+        BillingClient client2 = this.billingClient;
+        Intrinsics.checkNotNull(client2);
+        client2.queryPurchasesAsync("subs", new SkuQueryResponseListener(this));
     }
 
     // sku details received
     @Override
-    public void l(d.a.a.a.g_2 result, List<SkuDetails> list) {
-        j_2.e(result, "p0");
-        if (result.a == 0 && list != null && (!list.isEmpty())) {
+    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
+        Intrinsics.checkNotNullParameter(result, "p0");
+        if (result.getResponseCode() == 0 && list != null && (!list.isEmpty())) {
             for (SkuDetails details : list) {
                 this.skuDetailsList.add(details);
             }
             OnboardingBinding onboardingBinding = this.binding;
             if (onboardingBinding == null) {
-                j_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            onboardingBinding.policy.setText(((Object) d.a.b.a.a_2.A("During 3-day free trial you can use access app features with no ads &amp; no limit. After this time,")) + this.skuDetailsList.get(0).b.optString("price") + "will be charged to your Google Account at confirmation of purchase.");
+            onboardingBinding.policy.setText(((Object) new StringBuilder("During 3-day free trial you can use access app features with no ads &amp; no limit. After this time,")) + this.skuDetailsList.get(0).getPrice() + "will be charged to your Google Account at confirmation of purchase.");
         }
     }
 
     @Override
     public void onBackPressed() {
-        v.b();
+        super.onBackPressed();
         finish();
         startActivity(new Intent(this, MainActivity.class));
     }
@@ -137,14 +136,12 @@ public final class BillingActivity extends g_2 implements i_2, e_2, k_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j_2.e(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
         if (getSharedPreferences("BILLING_STATUS", 0).getInt("countOpen", 0) < 4) {
-            d.d.d.g_2 firebaseApp = d.d.d.g_2.b();
-            firebaseApp.a();
-            d.d.d.v.i_2 remoteConfig = firebaseApp.g.a(n_2.class).c();
-            j_2.d(remoteConfig, "getInstance()");
-            Context context = remoteConfig.a;
-            HashMap<String, String> defaults = new HashMap<>();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
+            Context context = getApplicationContext();
+            HashMap<String, Object> defaults = new HashMap<>();
             try {
                 Resources resources = context.getResources();
                 if (resources == null) {
@@ -196,48 +193,29 @@ public final class BillingActivity extends g_2 implements i_2, e_2, k_2 {
             } catch (IOException e3) {
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e3);
             }
-            d.d.d.v.o.k_2 defaultsContainer = null;
-            try {
-                // keeps the JSONException handler legal
-                if (false) {
-                    throw (JSONException) null;
-                }
-                Date date = d.d.d.v.o.k_2.a;
-                new JSONObject();
-                Date date2 = d.d.d.v.o.k_2.a;
-                JSONArray jSONArray = new JSONArray();
-                JSONObject jSONObject = new JSONObject();
-                JSONObject jSONObject2 = new JSONObject(defaults);
-                defaultsContainer = new d.d.d.v.o.k_2(jSONObject2, date2, jSONArray, jSONObject);
-            } catch (JSONException e4) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e4);
-                uv2.e(null);
-            }
-            if (defaultsContainer != null) {
-                remoteConfig.f.c(defaultsContainer).n(d.d.d.v.b_2.a);
-            }
-            remoteConfig.a().b(new ConfigFetchListener(remoteConfig, this));
-            ViewDataBinding contentBinding = c.l.f_2.d(this, R.layout.activity_billing);
-            j_2.d(contentBinding, "setContentView(this, R.layout.activity_billing)");
+            remoteConfig.setDefaultsAsync(defaults);
+            remoteConfig.fetch().addOnCompleteListener(new ConfigFetchListener(remoteConfig, this));
+            ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_billing);
+            Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_billing)");
             this.binding = (OnboardingBinding) contentBinding;
             try {
                 startConnection();
             } catch (RuntimeException ignored) {
             }
-            j_2.e(this, "activity");
+            Intrinsics.checkNotNullParameter(this, "activity");
             SharedPreferences.Editor edit = getSharedPreferences("BILLING_STATUS", 0).edit();
-            j_2.e(this, "activity");
+            Intrinsics.checkNotNullParameter(this, "activity");
             edit.putInt("countOpen", getSharedPreferences("BILLING_STATUS", 0).getInt("countOpen", 0) + 1).apply();
             OnboardingBinding onboardingBinding = this.binding;
             if (onboardingBinding == null) {
-                j_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             onboardingBinding.policy.setMovementMethod(new ScrollingMovementMethod());
             new BillingLongCountdown(this).start();
             OnboardingBinding onboardingBinding2 = this.binding;
             if (onboardingBinding2 == null) {
-                j_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             onboardingBinding2.icClose.setOnClickListener(new IntroVideoClickListener(this));
@@ -246,7 +224,7 @@ public final class BillingActivity extends g_2 implements i_2, e_2, k_2 {
                 onboardingBinding3.btnContinue.setOnClickListener(new SkuPurchaseClickListener(this));
                 return;
             } else {
-                j_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -255,17 +233,17 @@ public final class BillingActivity extends g_2 implements i_2, e_2, k_2 {
 
     // billing connection lost
     @Override
-    public void m() {
+    public void onBillingServiceDisconnected() {
         onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.a.a.a.c_2 client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client != null) {
-            j_2.c(client);
-            client.b();
+            Intrinsics.checkNotNull(client);
+            client.endConnection();
         }
     }
 }

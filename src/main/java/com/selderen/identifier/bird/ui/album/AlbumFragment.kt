@@ -11,7 +11,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.binding.BindingAdapters
 import app.insect.callback.ImageSelectListener
 import app.insect.model.Bucket
 import app.insect.model.UriModel
@@ -25,7 +24,8 @@ import app.ui.adapter.BindingListAdapter
 import app.ui.adapter.SingleLayoutAdapter
 import app.ui.fragment.StatusBarMode
 import app.ui.toast.ToastHolder
-import app.util.ErrorLogger
+import app.utils.ErrorLogger
+import app.utils.isFullScreenSupported
 import com.selderen.identifier.bird.R
 import kotlinx.coroutines.launch
 
@@ -51,22 +51,19 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
     private val galleryAdapter by lazy { SingleLayoutAdapter(photoCallback, layoutInflater, R.layout.item_galley).apply { listener = this@AlbumFragment } }
 
     override fun getLayoutId(): Int = R.layout.fragment_albums
-    override val statusBarColor: Int
-        get() = -1
-    override val statusBarMode: StatusBarMode
-        get() = StatusBarMode.NORMAL_SCREEN
-    override val isLightStatusBar: Boolean
-        get() = false
+    override fun getStatusBarColor(): Int = -1
+    override fun getStatusBarMode(): StatusBarMode = StatusBarMode.NORMAL_SCREEN
+    override fun isLightStatusBar(): Boolean = false
 
     override fun onBackPressed() {
-        navigateBack(R.id.albumFragment)
+        popBackStackFrom(R.id.albumFragment)
     }
 
-    override fun initViews() {
+    override fun onViewReady() {
         setBucketTitle(viewModel.bucketName)
-        binding.viewModel = viewModel
-        binding.rvBucket.adapter = bucketAdapter
-        binding.rvGallery.adapter = galleryAdapter
+        binding.setViewModel(viewModel)
+        binding.bucketRecycler.adapter = bucketAdapter
+        binding.galleryRecycler.adapter = galleryAdapter
         // Each non-null album list resyncs bucket data. If the remembered bucket name is not among
         // the new buckets, the selection falls back to "All Photo". Otherwise that bucket's images
         // are published directly.
@@ -76,11 +73,11 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                 bucketAdapter.setItems(albums)
                 val albumsContainsSelectedAlbum: Bucket? = albums.firstOrNull { it.name == viewModel.bucketName }
                 if (albumsContainsSelectedAlbum == null) {
-                    // Title and bucketLiveData are both updated here because setBucket alone does
+                    // Title and bucketData are both updated here because setBucket alone does
                     // not refresh the header.
                     viewModel.setBucket("All Photo")
                     setBucketTitle(viewModel.bucketName)
-                    viewModel.bucketLiveData.value = viewModel.bucketName
+                    viewModel.bucketData.value = viewModel.bucketName
                 } else {
                     viewModel.imagesLiveData.value = albumsContainsSelectedAlbum.images
                 }
@@ -94,8 +91,8 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                 galleryAdapter.setItems(item)
                 viewModel.contentLoaded.set(item.isEmpty())
                 if (item.isEmpty()) {
-                    binding.rvGallery.visibility = View.GONE
-                    binding.layoutEmpty.visibility = View.VISIBLE
+                    binding.galleryRecycler.visibility = View.GONE
+                    binding.emptyLayout.visibility = View.VISIBLE
                     // The drop-down arrow is removed only for an empty "All Photo". Other empty
                     // buckets keep it so the user can switch buckets.
                     if (binding.doneText.text.toString() == "All Photo") {
@@ -107,8 +104,8 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                     binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.ic_drop_down, 0
                     )
-                    binding.rvGallery.visibility = View.VISIBLE
-                    binding.layoutEmpty.visibility = View.GONE
+                    binding.galleryRecycler.visibility = View.VISIBLE
+                    binding.emptyLayout.visibility = View.GONE
                 }
             }
         }
@@ -128,13 +125,13 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                         // The arrow is chosen before visibility flips. A hidden list means it is
                         // about to open, so the arrow points up.
                         binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
-                            0, 0, if (binding.layoutBucket.visibility == View.GONE) R.drawable.ic_drop_up
+                            0, 0, if (binding.bucketLayout.visibility == View.GONE) R.drawable.ic_drop_up
                             else R.drawable.ic_drop_down, 0
                         )
-                        if (binding.layoutBucket.visibility == View.GONE) {
-                            binding.layoutBucket.visibility = View.VISIBLE
-                            binding.layoutBucket.visibility = View.VISIBLE
-                        } else binding.layoutBucket.visibility = View.GONE
+                        if (binding.bucketLayout.visibility == View.GONE) {
+                            binding.bucketLayout.visibility = View.VISIBLE
+                            binding.bucketLayout.visibility = View.VISIBLE
+                        } else binding.bucketLayout.visibility = View.GONE
                         // Rebinds every bucket row each time the list is toggled.
                         bucketAdapter.notifyDataSetChanged()
                     }
@@ -145,10 +142,10 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                         binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_drop_down, 0
                         )
-                        binding.layoutBucket.visibility = View.GONE
+                        binding.bucketLayout.visibility = View.GONE
                     }
                     is AlbumViewModel.UiEvent.Idle -> {
-                        navigateBack(R.id.albumFragment)
+                        popBackStackFrom(R.id.albumFragment)
                     }
                 }
             }
@@ -221,7 +218,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
     override fun onResume() {
         super.onResume()
         // Leave fullscreen mode unless the screen has a notch.
-        if (!BindingAdapters.hasNotchScreen()) {
+        if (!isFullScreenSupported()) {
             activity?.window?.let {
                 it.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 it.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)

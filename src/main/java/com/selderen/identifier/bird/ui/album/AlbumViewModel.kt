@@ -15,10 +15,10 @@ import androidx.lifecycle.viewModelScope
 import app.insect.model.Bucket
 import app.insect.model.UriModel
 import app.album.repository.LoadImagesCoroutine
-import app.album.repository.Marker
+import app.album.repository.AlbumRepository
 import app.album.coroutines.AlbumContentObserver
 import app.album.coroutines.UpdateNameBucketCoroutine
-import base.arch.ui.viewmodel.BaseViewModel
+import app.base.AndroidBaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -31,25 +31,25 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class AlbumViewModel @Inject constructor(
     application: Application,
-    private val repository: Marker,
+    val repository: AlbumRepository,
     private val savedState: SavedStateHandle
 ) :
-    BaseViewModel(application) {
+    AndroidBaseViewModel(application) {
     /**
      * Restores the last chosen bucket after process death. "All Photo" is used when nothing was
      * saved.
      */
     var bucketName: String = savedState.get<String>("name_bucket") ?: "All Photo"
 
-    private val bucketData = MutableLiveData(bucketName)
+    val bucketData = MutableLiveData(bucketName)
     /**
      * flatMapLatest cancels any unfinished load each time bucketData emits, so only the newest
      * load reaches albumFlow.
      */
     val albumFlow: Flow<List<Bucket>> = bucketData.asFlow().flatMapLatest {
-        flow(LoadImagesCoroutine(getApplication<Application>(), repository))
+        flow { LoadImagesCoroutine(getApplication<Application>(), repository).loadImages(this) }
     }
-    private val albumList = mutableListOf<Bucket>()
+    val albumList = mutableListOf<Bucket>()
     /**
      * Loading runs only while albums has an active observer.
      */
@@ -81,7 +81,7 @@ class AlbumViewModel @Inject constructor(
     /**
      * Each event reaches one collector once, and a send suspends until it is collected.
      */
-    private val eventChannel = Channel<AlbumEvent>()
+    val eventChannel = Channel<UiEvent>()
     val events = eventChannel.receiveAsFlow()
 
     override fun onCleared() {
@@ -99,11 +99,11 @@ class AlbumViewModel @Inject constructor(
         savedState["name_bucket"] = value
     }
 
-    sealed class AlbumEvent {
-        object ShowBucketPicker : AlbumEvent()
-        object RequestPermission : AlbumEvent()
-        object NavigateBack : AlbumEvent()
-        object OpenCamera : AlbumEvent()
-        data class NavigateToScanPlant(val uri: String) : AlbumEvent()
+    sealed class UiEvent {
+        object Loading : UiEvent()
+        object Failed : UiEvent()
+        object Idle : UiEvent()
+        object Empty : UiEvent()
+        data class NavigateTo(val uri: String) : UiEvent()
     }
 }

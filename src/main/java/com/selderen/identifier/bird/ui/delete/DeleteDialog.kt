@@ -28,7 +28,7 @@ class DeleteDialog : HiltDeleteDialog<DeleteBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.actions.collect {
                 when(it) {
-                    DeleteViewModel.DeleteAction.BackPressed -> {
+                    is DeleteViewModel.DeleteAction.BackPressed -> {
                         onDialogBackPressed()
                     }
                     is DeleteViewModel.DeleteAction.DeleteHistory -> {

@@ -1,13 +1,17 @@
 package com.selderen.identifier.bird.ui.delete;
 
-import c.r.n0;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.insect.model.InsectModel;
-import com.base.app.viewmodel.ViewModelBase;
-import d.i.a.a.h_2;
+import app.base.BaseViewModel;
 
-import j.a.e2.f_2;
-import j.a.f2.c_2;
+import kotlin.collections.ArraysKt;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,30 +21,30 @@ import java.util.Objects;
  * Holds the history passed in through saved state and the one-shot actions the delete screen
  * emits.
  */
-public final class DeleteViewModel extends ViewModelBase {
+public final class DeleteViewModel extends BaseViewModel {
 
     public final List<InsectModel> history;
     public final boolean hasMultiple;
 
-    public final f_2<DeleteAction> actionChannel;
-    public final c_2<DeleteAction> actions;
+    public final Channel<DeleteAction> actionChannel;
+    public final Flow<DeleteAction> actions;
 
-    public DeleteViewModel(n0 state) {
+    public DeleteViewModel(SavedStateHandle state) {
         super();
         // The value stored under "history" must be an InsectModel array, or this cast throws
         // ClassCastException.
-        InsectModel[] listHistory = (InsectModel[]) state.b.get("history");
+        InsectModel[] listHistory = (InsectModel[]) state.get("history");
         List<InsectModel> list = null;
         if (listHistory != null) {
-            list = h_2.v0(listHistory);
+            list = ArraysKt.toList(listHistory);
         }
         // A null array leaves history as a fresh empty ArrayList, so history is never null.
         this.history = list == null ? new ArrayList<>() : list;
         // Set once here, so later changes to history do not update it.
         this.hasMultiple = this.history.size() > 1;
-        this.actionChannel = h_2.a(0, null, null, 7);
+        this.actionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // Derived from actionChannel, which must therefore be assigned first.
-        this.actions = h_2.Z(this.actionChannel);
+        this.actions = FlowKt.receiveAsFlow(this.actionChannel);
     }
 
     public static abstract class DeleteAction {

@@ -24,13 +24,10 @@ import app.ui.detail.HiltDetailFragment
 import app.ui.adapter.SimpleBindingAdapter
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.activity.ActivityViewModel
-import h.a.a.a_2
-import h.a.a.b_2
-import h.a.a.c_2
-import h.a.a.d_2
+import jp.wasabeef.blurry.Blurry
 import kotlinx.coroutines.flow.collect
-import lib.view.hide
-import lib.view.show
+import app.utils.hide
+import app.utils.show
 import kotlin.math.roundToInt
 
 class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
@@ -42,9 +39,9 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
             listener = this@DetailFragment
         }
     }
-    override val layoutId: Int = R.layout.fragment_detail
+    override fun getLayoutId(): Int = R.layout.fragment_detail
 
-    override fun initViews() {
+    override fun onViewReady() {
         // Copy the shared list rather than keep a reference; clearing first stops a rebuilt view
         // from appending the same results twice.
         val data = activityViewModel.birdList
@@ -58,14 +55,14 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
             if (viewModel.items.isEmpty()) Uri.parse("") else Uri.parse(viewModel.items.first().listImage[0])
         // The first result's accuracy is rounded to the nearest whole number, e.g. 87.6 becomes
         // 88.
-        viewModel.pageCount =
+        viewModel.accuracy =
             if (viewModel.items.isEmpty()) 0 else viewModel.items.first().accurate.roundToInt()
         viewModel.hasMorePages =
             !viewModel.items.isEmpty() && viewModel.items.first().listImage.size > 1
         viewModel.title = if (viewModel.items.isEmpty()) "" else viewModel.items.first().name
         viewModel.summary = if (viewModel.items.isEmpty()) "" else viewModel.items.first().species
         viewModel.extract = if (viewModel.items.isEmpty()) "" else viewModel.items.first().extract
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Up to 9 further photos of the first result, skipping the main one
         val photos = ArrayList<UrlPhoto>()
@@ -107,12 +104,12 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
             // Only a true result clears and hides the blur overlay. The runnable is posted so it
             // runs after the pending layout pass.
             if (result) {
-                binding.imvBlur.setBackgroundColor(
+                binding.image.setBackgroundColor(
                     requireContext().getColor(
                         R.color.transparent
                     )
                 )
-                binding.imvBlur.hide()
+                binding.image.hide()
                 binding.layoutContent.post(DetailOverlayRunnable(this))
             }
         }
@@ -123,23 +120,16 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
     override fun isLightStatusBar(): Boolean = false
 
     override fun onUrlLoaded(url: UrlPhoto) {
-        binding.imvBlur.show()
+        binding.image.show()
         val context = requireContext()
-        View(context).tag = d_2.a
 
         // Blur the content behind the preview asynchronously
-        val factor = a_2()
-        factor.c = 6
-        factor.d = 2
-        factor.e = Color.argb(0, 251, 251, 251)
         val captureView = binding.layoutContent
         val callback = DetailFragmentHolder(this@DetailFragment)
         // Uses the already measured size of the captured layout; it is zero if layout has not
         // happened yet.
-        factor.a = captureView.measuredWidth
-        factor.b = captureView.measuredHeight
-        val task = c_2(captureView, factor, callback)
-        c_2.a.execute(b_2(task))
+        Blurry.with(context).radius(6).sampling(2).color(Color.argb(0, 251, 251, 251))
+            .capture(captureView).getAsync(callback::done)
 
         // indexOf yields -1 for a photo not in the list. The 0 fallback applies only when the
         // adapter has no list. This is set before navigating.

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.insect.model.IdentifyResult
-import app.common.base.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class DetailViewModel : BaseViewModel() {
     var wikiUrl =
         if (items.isEmpty()) "" else "https://en.wikipedia.org/wiki/${TextUtils.htmlEncode(items.first().name)}"
     var uri= if (items.isEmpty()) Uri.parse("") else Uri.parse(items.first().listImage[0])
-    var pageCount = if (items.isEmpty()) 0 else items.first().accurate.roundToInt()
+    var accuracy = if (items.isEmpty()) 0 else items.first().accurate.roundToInt()
     var hasMorePages = !items.isEmpty() && items.first().listImage.size > 1
     var title = if (items.isEmpty()) "" else items.first().name
     var summary = if (items.isEmpty()) "" else items.first().species

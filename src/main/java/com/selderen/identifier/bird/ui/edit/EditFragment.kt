@@ -18,7 +18,7 @@ import app.edit.coroutines.EditAspectRatioCoroutine
 import app.edit.coroutines.EditCropListener
 import app.edit.coroutines.EditNotifyAdapterCoroutine
 import app.edit.coroutines.HiltEditFragmentBase
-import c.u.a_2
+import app.utils.observe
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.activity.DialogUnlock
 import kotlinx.coroutines.launch
@@ -26,17 +26,17 @@ import java.util.Calendar
 
 class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.AdCallback {
 
-    private val viewModel: EditViewModel by createViewModelLazy(EditViewModel::class, ViewModelStoreProvider(FragmentOwnerProvider(this)))
+    val viewModel: EditViewModel by createViewModelLazy(EditViewModel::class, ViewModelStoreProvider(FragmentOwnerProvider(this)))
     val ratioAdapter by lazy {
         SimpleBindingAdapter<RatioCrop>(layoutInflater, R.layout.item_ratio_crop).apply {
             listener = this@EditFragment
         }
     }
 
-    override val layoutId3: Int get() = R.layout.fragment_edit
-    override val statusBarColor: Int get() = Color.WHITE
-    override val isLightStatusBar: Boolean get() = false
-    override val statusBarMode: StatusBarMode get() = StatusBarMode.NORMAL_SCREEN
+    override fun getLayoutId(): Int = R.layout.fragment_edit
+    override fun getStatusBarColor(): Int = Color.WHITE
+    override fun isLightStatusBar(): Boolean = false
+    override fun getStatusBarMode(): StatusBarMode = StatusBarMode.NORMAL_SCREEN
 
     override fun onBackPressed() {
        viewModel.onBackClicked()
@@ -45,7 +45,7 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
 
     var pendingUri = ""
 
-    override fun initViews() {
+    override fun onViewReady() {
         editBinding.setEditViewModel(viewModel)
 
         viewModel.photoUri?.takeIf { it.isNotEmpty() }?.let { uri ->
@@ -53,7 +53,7 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
                 clearAspectRatio()
             }
             editBinding.cropImage.setImageUriAsync(Uri.parse(viewModel.photoUri!!))
-            editBinding.cropImage.setAutoZoomEnabled(true)
+            editBinding.cropImage.isAutoZoomEnabled = true
             editBinding.cropImage.setMultiTouchEnabled(false)
 
             editBinding.cropImage.setOnCropImageCompleteListener(EditCropListener(this))
@@ -70,7 +70,7 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
             }
         }
 
-        a_2.P(this, viewModel.ratioText) { path ->
+        observe(viewModel.ratioText) { path ->
             if(path != null){
                editBinding.setImagePath(path)
                 viewModel.viewModelScope.launch(block = EditNotifyAdapterCoroutine(viewModel, path))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.edit.coroutines.ActionEditToIdentifyDialog
-import c.u.a_2
+import app.utils.getOutputMediaDirectory
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.activity.DialogUnlock
 import com.selderen.identifier.bird.ui.edit.EditViewModel.ViewEvent
@@ -30,7 +30,7 @@ class EditStateCollector(private val fragment: EditFragment) : FlowCollector<Edi
            ViewEvent.SaveCrop -> {
 
                    EditFragment.getBinding(fragment).cropImage.apply {
-                       val dir =  a_2.w(
+                       val dir =  getOutputMediaDirectory(
                            fragment.requireActivity(),
                            fragment.getString(R.string.app_name)
                        )
@@ -38,7 +38,7 @@ class EditStateCollector(private val fragment: EditFragment) : FlowCollector<Edi
                        val imagePath = Uri.fromFile(File(dir, fileName))
 
 
-                        saveCroppedImageAsync(imagePath)
+                        croppedImageAsync(customOutputUri = imagePath)
 
                    }
 

@@ -18,7 +18,7 @@ class EditViewModel(state: SavedStateHandle) : BaseViewModel() {
     var ratio = "Free"
     val ratioText = MutableLiveData(ratio)
 
-    private val events = Channel<ViewEvent>()
+    val events = Channel<ViewEvent>()
     val eventFlow: Flow<ViewEvent> = events.receiveAsFlow()
     /**
      * The channel has no buffer, so send suspends until a collector of eventFlow receives the
@@ -34,13 +34,13 @@ class EditViewModel(state: SavedStateHandle) : BaseViewModel() {
      */
     var ratioOptions = arrayListOf(
         RatioCrop("Free", 0, 0, true),
-        RatioCrop("1:1", 1, 1),
-        RatioCrop("3:2", 3, 2),
-        RatioCrop("2:3", 2, 3),
-        RatioCrop("4:5", 4, 5),
-        RatioCrop("5:4", 5, 4),
-        RatioCrop("9:16", 9, 16),
-        RatioCrop("16:9", 16, 9),
+        RatioCrop("1:1", 1, 1, false),
+        RatioCrop("3:2", 3, 2, false),
+        RatioCrop("2:3", 2, 3, false),
+        RatioCrop("4:5", 4, 5, false),
+        RatioCrop("5:4", 5, 4, false),
+        RatioCrop("9:16", 9, 16, false),
+        RatioCrop("16:9", 16, 9, false),
     )
 
     companion object {

@@ -24,9 +24,6 @@ import app.insect.callback.InsectListener
 import app.insect.model.InsectModel
 import app.ui.adapter.BindingListAdapter
 import app.ui.adapter.SingleLayoutAdapter
-import app.ui.binding.hide
-import app.ui.binding.observe
-import app.ui.binding.show
 import app.ui.common.AdCallbackAdapter
 import app.ui.common.DismissCallbackListener
 import app.ui.common.DismissPopupAction
@@ -36,6 +33,9 @@ import app.ui.common.PopupHolder
 import app.ui.fragment.StatusBarMode
 import app.ui.view.ViewClick
 import app.utils.ErrorLogger
+import app.utils.hide
+import app.utils.observe
+import app.utils.show
 import app.utils.isFullScreenSupported
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.history.HistoryViewModel.ViewEvent
@@ -45,16 +45,14 @@ import kotlinx.coroutines.flow.collect
 @AndroidEntryPoint
 class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
     BindingListAdapter.ItemListener {
-    override fun getLayoutId3(): Int = R.layout.fragment_history
+    override fun getLayoutId(): Int = R.layout.fragment_history
 
     override fun getStatusBarColor(): Int = Color.WHITE
 
     override fun isLightStatusBar(): Boolean = false
     private var itemBottomMargin = 0
 
-    val binding
-        get() = getBinding() as HistoryBaseBinding
-    private val viewModel: HistoryViewModel by viewModels()
+    val viewModel: HistoryViewModel by viewModels()
 
     override fun getStatusBarMode(): StatusBarMode {
         return StatusBarMode.NORMAL_SCREEN
@@ -91,8 +89,8 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
 
     override fun onViewReady() {
         InterstitialAdLoader.loadInterstitialAd(requireActivity())
-        binding.viewModel = viewModel
-        binding.rvHistory.adapter = adapter
+        binding.setViewModel(viewModel)
+        binding.rcvHistory.adapter = adapter
         itemBottomMargin = resources.getDimension(R.dimen._40sdp).toInt()
 
         // Lắng nghe kết quả delete từ dialog
@@ -132,19 +130,19 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
             if (it == null) {
                 return@observe
             }
-            binding.tvSelect.isVisible = it.first
+            binding.tvEmpty.isVisible = it.first
             // loading mirrors selection mode here. The birds observer reads it to decide whether
             // tvSelect should show again.
-            binding.loading = it.first
-            val clContent = binding.rvHistory.layoutParams as ConstraintLayout.LayoutParams
+            binding.setLoading(it.first)
+            val clContent = binding.rcvHistory.layoutParams as ConstraintLayout.LayoutParams
             if (it.first) {
-                binding.tvSelect.text =
+                binding.tvEmpty.text =
                     if (it.second) getString(R.string.text_deselect) else getString(R.string.text_select_all)
                 binding.tvDate.text = resources.getString(R.string.text_item, it.third)
                 if (it.third > 0) {
-                    binding.layoutOption.show()
+                    binding.contentLayout.show()
                 } else {
-                    binding.layoutOption.hide()
+                    binding.contentLayout.hide()
                 }
                 // This bottom margin is kept while selection is active, even when the option bar
                 // is hidden with a count of 0.
@@ -152,8 +150,8 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
                     0, 0, 0, itemBottomMargin
                 )
             } else {
-                binding.tvSelect.text = getString(R.string.text_select)
-                binding.layoutOption.hide()
+                binding.tvEmpty.text = getString(R.string.text_select)
+                binding.contentLayout.hide()
                 clContent.setMargins(
                     0, 0, 0, 0
                 )
@@ -174,15 +172,15 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
             // An empty list also leaves select mode, so no selection state survives with nothing
             // to select.
             if (it.isEmpty()) {
-                binding.rvHistory.hide()
-                binding.layoutEmpty.show()
-                binding.tvSelect.hide()
+                binding.rcvHistory.hide()
+                binding.headerLayout.show()
+                binding.tvEmpty.hide()
                 viewModel.disableSelectMode()
             } else {
-                binding.rvHistory.show()
-                binding.layoutEmpty.hide()
+                binding.rcvHistory.show()
+                binding.headerLayout.hide()
                 if (binding.loading == true) {
-                    binding.tvSelect.show()
+                    binding.tvEmpty.show()
                 }
             }
         }
@@ -219,7 +217,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
                         // row.
                         adapter.notifyDataSetChanged()
                     }
-                    is ViewEvent.RefreshAtPosition -> {
+                    is ViewEvent.RefreshDataAtPosition -> {
                         adapter.notifyItemChanged(event.index)
                     }
                 }
@@ -275,7 +273,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
     /**
      * This shows a Share/Delete popup anchored to the bound row.
      */
-    override fun onItemViewBound(view: View, item: InsectModel) {
+    override fun onOptionsClick(view: View, item: InsectModel) {
         // Lấy toạ độ của item view so với màn hình
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -290,10 +288,10 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
             screenHeight - location[1] < requireContext().resources.getDimensionPixelOffset(R.dimen._120sdp)
 
         val context = requireContext()
-        // The popup's dismiss listener clears loading. This pairs with setting it to true before
+        // The popup's dismiss listener clears isEmpty. This pairs with setting it to true before
         // the popup is shown.
         val onDismiss: () -> Unit = {
-            viewModel.loading.h(false)
+            viewModel.isEmpty.set(false)
         }
         val onDelete: () -> Unit = {
             val insects = listOf(item)
@@ -304,7 +302,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
             shareText(requireContext(), item.wikiUrl)
         }
 
-        viewModel.loading.h(true)
+        viewModel.isEmpty.set(true)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(
             if (nearBottom) R.layout.dialog_more_bottom else R.layout.dialog_more,

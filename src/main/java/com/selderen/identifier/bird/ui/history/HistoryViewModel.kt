@@ -7,7 +7,13 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.insect.model.InsectModel
 import app.album.repository.BirdRepository
-import c.l.h_2
+import androidx.databinding.ObservableBoolean
+import app.history.tasks.BackDeviceTask
+import app.history.tasks.DeletePlantsTask
+import app.history.tasks.DisableSelectContinuation
+import app.history.tasks.SaveDataContinuation
+import app.history.tasks.UpdatePlantTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -15,12 +21,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class HistoryViewModel(
-    private val repository: BirdRepository,
+    val repository: BirdRepository,
     state: SavedStateHandle
 ) : BaseViewModel() {
     var selectMode = state.get<Boolean?>("select") ?: false
     var allSelected = state.get<Boolean?>("select_all") ?: false
-    private val selectionState = MutableLiveData(
+    val selectionState = MutableLiveData(
         Triple(
             selectMode,
             allSelected,
@@ -28,10 +34,10 @@ class HistoryViewModel(
         )
     )
 
-    private var birdsFlow = repository.birdDao.getAll()
+    private var birdsFlow = repository.birdDao.observeAll()
     val birds = birdsFlow.asLiveData()
     val birdList = mutableListOf<InsectModel>()
-    var loading = h_2(false)
+    var isEmpty = ObservableBoolean(false)
 
 
     /**
@@ -66,8 +72,20 @@ class HistoryViewModel(
         // The update runs only after the navigation event is received and 500 ms have passed.
         events.send(ViewEvent.NavigateToSearch(plant))
         delay(500)
-        repository.birdDao.update(plant, false)
+        repository.birdDao.update(plant)
     }
+
+    fun back() = viewModelScope.launch(block = BackDeviceTask(this))
+
+    fun updatePlant() = viewModelScope.launch(block = UpdatePlantTask(this))
+
+    fun onDeleteConfirmed(plants: List<InsectModel>) = viewModelScope.launch(block = DeletePlantsTask(plants, this))
+
+    @Suppress("UNCHECKED_CAST")
+    fun disableSelectMode() = viewModelScope.launch(block = DisableSelectContinuation(this, null) as suspend CoroutineScope.() -> Unit)
+
+    @Suppress("UNCHECKED_CAST")
+    fun saveData() = viewModelScope.launch(block = SaveDataContinuation(this, null) as suspend CoroutineScope.() -> Unit)
 
     fun getSelectedBirds(): List<InsectModel> {
         return birds.value?.filter { it.flagged } ?: listOf()
@@ -104,7 +122,7 @@ class HistoryViewModel(
     }
 
 
-    private val events = Channel<ViewEvent>()
+    val events = Channel<ViewEvent>()
     val eventFlow: Flow<ViewEvent> = events.receiveAsFlow()
 
     sealed class ViewEvent {
@@ -125,7 +143,8 @@ class HistoryViewModel(
          * Publishes select mode, the all-selected state and the count of flagged birds, so call it
          * after any change to those flags.
          */
-        private fun refreshSelection(model: HistoryViewModel) {
+        @JvmStatic
+        fun refreshSelection(model: HistoryViewModel) {
             model.selectionState.value =
                 Triple(model.selectMode, model.allSelected, model.getSelectedBirds().size)
         }

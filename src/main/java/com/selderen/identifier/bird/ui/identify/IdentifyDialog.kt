@@ -14,11 +14,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.util.hide
-import app.util.isOnline
-import app.util.loadGif
-import app.util.observe
-import app.util.show
+import app.utils.hide
+import app.utils.isOnline
+import app.utils.loadGif
+import app.utils.observe
+import app.utils.show
 import app.ui.dialog.BaseDialogFragment
 import app.insect.model.TokenApi
 import app.databinding.IdentifySearchingBinding
@@ -31,22 +31,23 @@ import app.ui.common.AdCallbackAdapter
 import app.ui.common.InterstitialAdLoader
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.activity.ActivityViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
 
     val identifyViewModel by viewModels<IdentifyViewModel>()
-    private val activityViewModel: ActivityViewModel by activityViewModels()
+    val activityViewModel: ActivityViewModel by activityViewModels()
 
     override fun onViewBound() {
         binding.setViewModel(identifyViewModel)
 
-        binding.ivScan.show()
-        binding.ivScan.loadGif(R.drawable.seaching_birds)
-        binding.tvNoInternet.hide()
-        binding.cslSearching.show()
+        binding.searchingGif.show()
+        binding.searchingGif.loadGif(R.drawable.seaching_birds)
+        binding.noInternetText.hide()
+        binding.rootLayout.show()
 
-        binding.ivScan.loadGif(R.drawable.seaching_birds)
+        binding.searchingGif.loadGif(R.drawable.seaching_birds)
 
         // Observe the token worker
         observe(identifyViewModel.tokenWorkInfo) { workInfos ->
@@ -60,7 +61,7 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
                     if (!token.isNullOrEmpty()) {
                         // Kept on the activity-wide model so the scan started below can pass it to
                         // OnScanCoroutine.
-                        activityViewModel.currentBird = TokenApi(token = token)
+                        activityViewModel.currentBird = TokenApi(token, 0L, 2)
                     }
                 }
             }
@@ -136,12 +137,12 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
                         }
                         val isPurchased = requireActivity().getSharedPreferences("BILLING_STATUS", Context.MODE_PRIVATE).getBoolean("isPurchased", false)
                         if (!isPurchased) {
-                            val interstitialAd = InterstitialAdLoader.getInterstitialAd()
+                            val interstitialAd = InterstitialAdLoader.interstitialAd
                             if (interstitialAd != null) {
                                 // The callback is attached before show so navigation waits for the
                                 // ad's full-screen callbacks.
                                 interstitialAd.fullScreenContentCallback = AdCallbackAdapter(callBackAds)
-                                InterstitialAdLoader.getInterstitialAd()?.show(requireActivity())
+                                InterstitialAdLoader.interstitialAd?.show(requireActivity())
                             } else {
                                 // No ad is loaded, so go straight to the results.
                                 callBackAds.onComplete()
@@ -159,7 +160,7 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
             // Runs in viewModelScope, so the scan belongs to the ViewModel rather than to this
             // view.
             identifyViewModel.viewModelScope.launch(
-                block = OnScanCoroutine(activityViewModel.currentBird, identifyViewModel)
+                block = OnScanCoroutine(activityViewModel.currentBird, identifyViewModel, null) as suspend CoroutineScope.() -> Unit
             )
         } else {
             showNoInternetState()
@@ -171,9 +172,9 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
      * thread after 2000 ms.
      */
     fun showNoInternetState() {
-        binding.ivScan.hide()
-        binding.tvNoInternet.show()
-        binding.cslSearching.hide()
+        binding.searchingGif.hide()
+        binding.noInternetText.show()
+        binding.rootLayout.hide()
         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
             IdentifyScanTask(this),
             2000

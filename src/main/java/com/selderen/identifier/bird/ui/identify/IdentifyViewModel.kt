@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.base.core.viewmodel.BaseViewModel
+import app.base.AndroidBaseViewModel
 import app.insect.model.IdentifyResult
 import app.insect.model.InsectModel
 import app.bird.dao.BirdDao
@@ -21,7 +21,7 @@ class IdentifyViewModel(
     application: Application,
     val insectDao: BirdDao,
     state: SavedStateHandle
-) : BaseViewModel(application) {
+) : AndroidBaseViewModel(application) {
     /**
      * Comes from the navigation arguments and is empty when none was passed.
      */
@@ -59,15 +59,17 @@ class IdentifyViewModel(
         val identifyUrl = "https://en.wikipedia.org/wiki/${identifyResult.name}"
         insectDao.upsert(
             InsectModel(
-                commonName = identifyResult.name,
-                listImage = if (uri.isNotEmpty()) {
+                identifyResult.name,
+                if (uri.isNotEmpty()) {
                     uri
                 } else if (identifyResult.listImage.isNotEmpty()) {
                     identifyResult.listImage[0]
                 } else {
                     ""
                 },
-                urlWeb = identifyUrl
+                identifyUrl,
+                System.currentTimeMillis(),
+                0
             ),
             isCheckCache
         )

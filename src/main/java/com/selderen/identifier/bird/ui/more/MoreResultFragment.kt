@@ -22,6 +22,7 @@ import app.ui.adapter.SingleLayoutAdapter
 import app.ui.common.AdCallbackAdapter
 import app.ui.common.InterstitialAdLoader
 import app.ui.more.MoreResultFragmentBase
+import app.utils.isOnline
 import com.google.gson.Gson
 
 class MoreResultFragment : MoreResultFragmentBase(),
@@ -65,7 +66,7 @@ class MoreResultFragment : MoreResultFragmentBase(),
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews() {
+    override fun onViewReady() {
         // Preloaded here so an interstitial can be ready when an item is tapped.
         InterstitialAdLoader.loadInterstitialAd(requireActivity())
         this.moreResultViewModel.buildData(this.activityViewModel.birdList)
@@ -106,11 +107,11 @@ class MoreResultFragment : MoreResultFragmentBase(),
 
     override fun onIdentified(insect: IdentifyResult) {
         // Offline taps only show a toast; no history is saved and no navigation happens.
-        if (requireContext().isConnectNetwork()) {
+        if (requireContext().isOnline()) {
             val listener = object : InterstitialAdLoader.AdCallback {
                 override fun onComplete() {
                     // History is saved before navigating, whether or not an ad was shown.
-                    identifyViewModel.saveHistory(listOf(Gson().toJson(insect)), true)
+                    identifyViewModel.onSaveHistory(listOf(Gson().toJson(insect)), true)
                     // Upgrades the scheme so the page loads over HTTPS, which Android expects by
                     // default instead of cleartext HTTP.
                     val imageUrl = insect.urlWiki.replace("http://", "https://")

@@ -3,7 +3,9 @@ package com.selderen.identifier.bird.ui.more
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.insect.model.IdentifyResult
-import com.base.common.viewmodel.BaseViewModel
+import app.base.BaseViewModel
+import app.ui.more.UpdateDataCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -21,11 +23,8 @@ class MoreResultViewModel() : BaseViewModel() {
     val results = MutableLiveData<List<IdentifyResult>>()
 
     fun buildData(listResult: List<IdentifyResult>): Job {
-        return viewModelScope.launch {
-            // postValue hands the list to observers on the main thread later. If several posts
-            // land before delivery, only the last is seen.
-            results.postValue(listResult)
-        }
+        // Publishes every result but the first, ranked from 0.
+        return viewModelScope.launch(block = UpdateDataCoroutine(listResult, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onClose(): Job {

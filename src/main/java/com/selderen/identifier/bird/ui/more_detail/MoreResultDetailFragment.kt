@@ -11,9 +11,9 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.extension.exhaustive
-import app.extension.gone
-import app.extension.visible
+import app.utils.exhaustive
+import app.utils.gone
+import app.utils.visible
 import app.databinding.MoreResultDetailBinding
 import app.moredetail.di.MoreDetailHiltFragment
 import com.selderen.identifier.bird.R
@@ -25,15 +25,13 @@ class MoreResultDetailFragment : MoreDetailHiltFragment() {
     }
 
     private val viewModel by viewModels<MoreResultDetailViewModel>()
-    private val binding get() = getBinding<MoreResultDetailBinding>()
-
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewReady() {
         // A missing argument becomes an empty string, never null, so url stays non-null.
         viewModel.url = arguments?.getString("KEY_BUNDLE_DATA").orEmpty()
         val title = arguments?.getString("KEY_BUNDLE_NAME")
 
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.tvTitle.text = title
         with(binding.wvDetailResult) {
             setBackgroundColor(Color.WHITE)

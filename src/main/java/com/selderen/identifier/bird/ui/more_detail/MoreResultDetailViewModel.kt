@@ -1,9 +1,9 @@
 package com.selderen.identifier.bird.ui.more_detail
 
 import androidx.lifecycle.viewModelScope
-import app.base.kit.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class MoreResultDetailViewModel : BaseViewModel() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui.adapter.SimpleBindingAdapter
-import app.extension.observe
+import app.utils.observe
 import app.insect.callback.UrlListener
 import app.databinding.PreviewBinding
 import app.ui.decoration.SpacingItemDecoration
@@ -20,20 +20,20 @@ import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.activity.ActivityViewModel
 import kotlinx.coroutines.flow.collect
 
-class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.ItemListener<IdentifyResult> {
+class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.ItemListener {
     companion object {
-        private const val DEFAULT_ID = 0
+        const val DEFAULT_ID = 0
     }
 
     private val viewModel by viewModels<PreviewViewModel>()
 
     private val pagerAdapter  by lazy {
-        SimpleBindingAdapter<IdentifyResult>(layoutInflater, R.layout.item_viewpager).apply {
+        SimpleBindingAdapter<UrlPhoto>(layoutInflater, R.layout.item_viewpager).apply {
             listener = this@PreviewDialog
         }
     }
 
-    private val activityViewModel by activityViewModels<ActivityViewModel>()
+    val activityViewModel by activityViewModels<ActivityViewModel>()
 
     override fun onDialogCreate() {
         // The result is set before popping and dismissing so a listener on "back_request" receives
@@ -58,7 +58,7 @@ class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.I
         viewModel.loadPreviewCoroutine(birds)
 
         (binding as PreviewBinding).apply {
-            model = viewModel
+            setViewModel(viewModel)
 
             // getDimension returns pixels for the current screen density.
             val offset = resources.getDimension(R.dimen._45sdp)
@@ -77,7 +77,7 @@ class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.I
                 postDelayed({
                     // The jump is smooth only for position 0. Any other position jumps straight
                     // there without animating through earlier pages.
-                    setCurrentItem(activityViewModel.position, (activityViewModel.position == 0))
+                    setCurrentItem(activityViewModel.selectedIndex, (activityViewModel.selectedIndex == 0))
                 }, 50)
             }
         }
@@ -96,8 +96,8 @@ class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.I
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.actions.collect {
                 when(it) {
-                    PreviewViewModel.PreviewAction.BackPressed -> {
-                        onDialogBackPressed()
+                    is PreviewViewModel.PreviewAction.BackPressed -> {
+                        onDialogCreate()
                     }
                 }
             }

@@ -1,29 +1,46 @@
 package com.selderen.identifier.bird.ui.preview;
 
-import c.r.f0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
+import app.insect.model.IdentifyResult;
 import app.insect.model.UrlPhoto;
-import com.base.app.viewmodel.ViewModelBase;
-import d.i.a.a.h_2;
+import app.base.BaseViewModel;
+import app.preview.coroutines.PreviewLoadCoroutine;
 
-import j.a.e2.f_2;
-import j.a.f2.c_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.List;
 
-public final class PreviewViewModel extends ViewModelBase {
+public final class PreviewViewModel extends BaseViewModel {
 
-    public final f0<List<UrlPhoto>> insects;
-    public final f_2<PreviewAction> actionChannel;
-    public final c_2<PreviewAction> actions;
+    public final MutableLiveData<List<UrlPhoto>> insects;
+    public final Channel<PreviewAction> actionChannel;
+    public final Flow<PreviewAction> actions;
 
     public PreviewViewModel() {
         super();
         // Created with no argument, and the constructor never fills it.
-        this.insects = new f0<>();
-        this.actionChannel = h_2.a(0, null, null, 7);
+        this.insects = new MutableLiveData<>();
+        this.actionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // Derived from actionChannel, which must therefore be assigned first.
-        this.actions = h_2.Z(this.actionChannel);
+        this.actions = FlowKt.receiveAsFlow(this.actionChannel);
+    }
+
+    /**
+     * Fills insects with the extra photos of the first result.
+     */
+    public final Job loadPreviewCoroutine(List<IdentifyResult> items) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewLoadCoroutine(items, this, null));
     }
 
     public static abstract class PreviewAction {

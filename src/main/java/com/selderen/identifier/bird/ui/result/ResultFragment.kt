@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.databinding.ResultBinding
 import app.result.coroutines.ResultHiltFragment
-import app.util.handleResultKey
+import app.utils.handleResultKey
 import app.ui.fragment.StatusBarMode
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.activity.ActivityViewModel
@@ -23,7 +23,7 @@ class ResultFragment : ResultHiltFragment() {
      * this one.
      */
     override fun onBackPressed() {
-        activityViewModel.listResult.clear()
+        activityViewModel.birdList.clear()
         navigateFrom(
             R.id.resultFragment,
             ActionOnlyNavDirections(R.id.action_resultFragment_to_scanFragment)
@@ -33,25 +33,25 @@ class ResultFragment : ResultHiltFragment() {
     override fun onViewReady() {
         // Copies the activity-scoped results into this screen's list; clearing first stops a
         // re-created view from appending the same results twice.
-        val data = activityViewModel.listResult
+        val data = activityViewModel.birdList
         val model = resultViewModel
-        model.listResult.clear()
-        model.listResult.addAll(data)
+        model.results.clear()
+        model.results.addAll(data)
         // Only the first result's key is handled, and only when there is one.
-        if (model.listResult.isNotEmpty()) {
-            handleResultKey(model.listResult.first().key)
+        if (model.results.isNotEmpty()) {
+            handleResultKey(model.results.first().name)
         }
         // The screen shows the first result; empty values when there is none
-        model.name = if (model.listResult.isEmpty()) "" else model.listResult.first().name
-        model.subName = if (model.listResult.isEmpty()) "" else model.listResult.first().subName
-        model.description = if (model.listResult.isEmpty()) "" else model.listResult.first().description
-        model.detail = if (model.listResult.isEmpty()) "" else model.listResult.first().detail
+        model.species = if (model.results.isEmpty()) "" else model.results.first().name
+        model.order = if (model.results.isEmpty()) "" else model.results.first().commonName
+        model.family = if (model.results.isEmpty()) "" else model.results.first().species
+        model.summary = if (model.results.isEmpty()) "" else model.results.first().extract
         // True only with two or more results: 3 results give true, 1 gives false.
-        model.hasMore = model.listResult.size > 1
-        model.secondValue =
-            if (model.listResult.isNotEmpty() && model.listResult.first().values.size > 2) model.listResult.first().values[1] else ""
-        model.isEmptyResult = model.listResult.isEmpty()
-        (binding as ResultBinding).model = resultViewModel
+        model.hasMultiple = model.results.size > 1
+        model.title =
+            if (model.results.isNotEmpty() && model.results.first().listImage.isNotEmpty()) model.results.first().listImage[0] else ""
+        model.isSaved = model.results.isEmpty()
+        (binding as ResultBinding).setModel(resultViewModel)
 
         // Actions are collected only while the view is at least started; collection is suspended
         // below that state.
@@ -66,7 +66,7 @@ class ResultFragment : ResultHiltFragment() {
                     }
                     // Share goes back to the scan screen through onBackPressed, so it also clears
                     // the shared results.
-                    ResultViewModel.ResultAction.Share -> {
+                    is ResultViewModel.ResultAction.Share -> {
                         onBackPressed()
                     }
                     is ResultViewModel.ResultAction.HomeClicked -> {
@@ -80,15 +80,11 @@ class ResultFragment : ResultHiltFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_result
+    override fun getLayoutId(): Int = R.layout.fragment_result
 
-    override val statusBarColor: Int
-        get() = Color.WHITE
+    override fun getStatusBarColor(): Int = Color.WHITE
 
-    override val isLightStatusBar: Boolean
-        get() = false
+    override fun isLightStatusBar(): Boolean = false
 
-    override val statusBarMode: StatusBarMode
-        get() = StatusBarMode.NORMAL_SCREEN
+    override fun getStatusBarMode(): StatusBarMode = StatusBarMode.NORMAL_SCREEN
 }

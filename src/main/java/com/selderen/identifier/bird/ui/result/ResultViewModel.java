@@ -2,25 +2,28 @@ package com.selderen.identifier.bird.ui.result;
 
 import android.net.Uri;
 
-import c.r.n0;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.insect.model.IdentifyResult;
-import com.base.app.viewmodel.ViewModelBase;
-import d.i.a.a.h_2;
+import app.base.BaseViewModel;
+import app.utils.ViewExtensionsKt;
 
-import i.o.e_2;
+import kotlin.collections.CollectionsKt;
 
-import j.a.e2.f_2;
-import j.a.f2.c_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ResultViewModel extends ViewModelBase {
+public final class ResultViewModel extends BaseViewModel {
 
     public final Uri uri;
-    public final f_2<ResultAction> actionChannel;
-    public final c_2<ResultAction> actions;
+    public final Channel<ResultAction> actionChannel;
+    public final Flow<ResultAction> actions;
     public String title;
     public final List<IdentifyResult> results;
     public String family;
@@ -34,13 +37,13 @@ public final class ResultViewModel extends ViewModelBase {
     /**
      * The constructor's state is kept here so it can be used after construction.
      */
-    public n0 savedState;
+    public SavedStateHandle savedState;
 
-    public ResultViewModel(n0 state) {
+    public ResultViewModel(SavedStateHandle state) {
         super();
         this.savedState = state;
         // The "uri" value must be a String, or the cast throws ClassCastException.
-        String stringUri = (String) state.b.get("uri");
+        String stringUri = (String) state.get("uri");
         Uri uri = null;
         if (stringUri != null) {
             uri = Uri.parse(stringUri);
@@ -53,19 +56,19 @@ public final class ResultViewModel extends ViewModelBase {
         this.title = "";
 
         if (!this.results.isEmpty()) {
-            h_2.c0(e_2.i(this.results).title);
+            ViewExtensionsKt.handleResultKey(CollectionsKt.first(this.results).name);
         }
         // Each text field falls back to "" when results is empty, so none of them is null.
-        this.family = this.results.isEmpty() ? "" : e_2.i(this.results).family;
-        this.order = this.results.isEmpty() ? "" : e_2.i(this.results).order;
-        this.species = this.results.isEmpty() ? "" : e_2.i(this.results).species;
-        this.summary = this.results.isEmpty() ? "" : e_2.i(this.results).summary;
+        this.family = this.results.isEmpty() ? "" : CollectionsKt.first(this.results).species;
+        this.order = this.results.isEmpty() ? "" : CollectionsKt.first(this.results).commonName;
+        this.species = this.results.isEmpty() ? "" : CollectionsKt.first(this.results).name;
+        this.summary = this.results.isEmpty() ? "" : CollectionsKt.first(this.results).extract;
 
         // Set once here, so adding results later does not change it.
         this.hasMultiple = this.results.size() > 1;
-        this.actionChannel = h_2.a(0, null, null, 7);
+        this.actionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // Derived from actionChannel, which must therefore be assigned first.
-        this.actions = h_2.Z(this.actionChannel);
+        this.actions = FlowKt.receiveAsFlow(this.actionChannel);
     }
 
     public static abstract class ResultAction {

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.databinding.ScanBinding
 import app.scan.ui.ScanHiltFragment
@@ -23,6 +24,7 @@ import app.scan.ui.ScanFileBundle
 import app.scan.ui.UnitActionWrapper
 import app.scan.ui.UpdatePreviewSizeRunnable
 import app.scan.ui.ResetFlagRunnable
+import app.scan.ui.cleanUp
 import app.ui.common.AdCallbackAdapter
 import app.ui.common.InterstitialAdLoader
 import app.ui.common.OpenSettingsListener
@@ -34,6 +36,7 @@ import app.ui.fragment.StatusBarMode
 import app.ui.toast.ToastHolder
 import app.utils.getOutputMediaDirectory
 import app.utils.hide
+import app.utils.isFullScreenSupported
 import app.utils.isSdkAtLeast
 import app.utils.show
 import com.selderen.identifier.bird.R
@@ -48,14 +51,15 @@ import kotlin.jvm.internal.Ref
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.launch
 
-class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
+class ScanFragment : ScanHiltFragment<ScanBinding>() {
 
     /**
      * The same code is used for every request here, and the result handler does not check it.
      */
     private val requestCode = 1
-    private val scanViewModel: ScanViewModel by viewModels()
+    val scanViewModel: ScanViewModel by viewModels()
     private val activityViewModel by activityViewModels<ActivityViewModel>()
 
     override fun onBackPressed() {
@@ -93,7 +97,8 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
         }
     }
 
-    override fun initViews() {
+    override fun onViewReady() {
+        super.onViewReady()
         // load interstitial ad
         InterstitialAdLoader.loadInterstitialAd(requireActivity())
 
@@ -106,17 +111,17 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
         // off and hides the flash icon.
         scanViewModel.flashEnabled = activityViewModel.isReady
 
-        binding.isScanning = scanViewModel.flashEnabled
-        binding.model = scanViewModel
-        binding.cameraView.apply {
+        binding.setIsScanning(scanViewModel.flashEnabled)
+        binding.setModel(scanViewModel)
+        binding.camera.apply {
             setLifecycleOwner(viewLifecycleOwner)
             addCameraListener(CameraListener())
             if (activityViewModel.navigationDirection == Facing.BACK) {
-                binding.ivFlash.show()
+                binding.btnShutter.show()
                 scanViewModel.flashEnabled = activityViewModel.isReady
                 facing = Facing.BACK
             } else {
-                binding.ivFlash.hide()
+                binding.btnShutter.hide()
                 scanViewModel.flashEnabled = false
                 facing = Facing.FRONT
             }
@@ -133,14 +138,14 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
 
         // Runs before actions are collected, so the clean-up is never raced by a new capture from
         // this view.
-        scanViewModel.cleanUpFile(folderPhotos)
+        scanViewModel.viewModelScope.launch { scanViewModel.cleanUp(folderPhotos) }
 
         // Actions are collected only while the view is at least STARTED, so navigation never runs
         // while the fragment is off screen.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             scanViewModel.actions.collect { action ->
                 when (action) {
-                    ScanAction.Close -> {
+                    is ScanAction.Close -> {
                         val permissions = PermissionGroups.storagePermissions
                         val onGranted: () -> Unit = {
                             navigateFrom(
@@ -175,7 +180,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
                             )
                         )
                     }
-                    ScanAction.Settings -> {
+                    is ScanAction.Settings -> {
                         val activity = requireActivity()
                         val adCallback = object : InterstitialAdLoader.AdCallback {
                             override fun onComplete() {
@@ -203,34 +208,34 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
                             adCallback.onComplete()
                         }
                     }
-                    ScanAction.TakePhoto -> {
-                        binding.cameraView.apply {
+                    is ScanAction.TakePhoto -> {
+                        binding.camera.apply {
                             if (facing == Facing.BACK) {
-                                binding.ivFlash.hide()
+                                binding.btnShutter.hide()
                                 scanViewModel.flashEnabled = false
                                 facing = Facing.FRONT
                             } else {
-                                binding.ivFlash.show()
+                                binding.btnShutter.show()
                                 scanViewModel.flashEnabled = activityViewModel.isReady
                                 facing = Facing.BACK
                             }
 
                             // The chosen facing is kept in the activity-scoped model, and
-                            // initViews restores it the next time the view is created.
-                            activityViewModel.navigationDirection = binding.cameraView.facing
+                            // onViewReady restores it the next time the view is created.
+                            activityViewModel.navigationDirection = binding.camera.facing
                         }
                     }
                     is ScanAction.ChangeFlash -> {
                         // isReady lives in the activity-scoped model, so the flash choice outlasts
-                        // this fragment's view, and initViews reads it back.
+                        // this fragment's view, and onViewReady reads it back.
                         activityViewModel.isReady = action.flashEnable
-                        binding.isScanning = action.flashEnable
+                        binding.setIsScanning(action.flashEnable)
                     }
-                    ScanAction.Retry -> {
+                    is ScanAction.Retry -> {
                         scanViewModel.flashState.set(true)
-                        binding.cameraView.flash = Flash.TORCH
+                        binding.camera.flash = Flash.TORCH
                     }
-                    ScanAction.OpenGallery -> {
+                    is ScanAction.OpenGallery -> {
                         val context = requireContext()
                         val cameraAndReadGranted =
                             context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
@@ -243,7 +248,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
                             cameraAndReadGranted
                         }
                         if (granted) {
-                            binding.cameraView.apply {
+                            binding.camera.apply {
                                 // Skipped while a capture is in progress, so repeated taps never
                                 // start overlapping captures.
                                 if (!isTakingPicture) {
@@ -255,8 +260,8 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
                             requestCameraPermission()
                         }
                     }
-                    ScanAction.Help -> {
-                        binding.tvScan.hide()
+                    is ScanAction.Help -> {
+                        binding.tvHelp.hide()
                     }
                 }
             }
@@ -266,8 +271,8 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
     fun requestCameraPermission() {
         val permissions = PermissionGroups.mediaPermissions
         val onGranted: () -> Unit = {
-            if (!binding.cameraView.isOpened) {
-                binding.cameraView.open()
+            if (!binding.camera.isOpened) {
+                binding.camera.open()
             }
         }
         // Same guard as the Close action. onResume calls this on every resume, so without the flag
@@ -332,9 +337,9 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
             }
         }
         requestCameraPermission()
-        binding.cameraView.show()
+        binding.camera.show()
         applyStatusBarMode()
-        if (!d.d.b.d.a_2.F()) {
+        if (!isFullScreenSupported()) {
             activity?.window?.apply {
                 clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
                 addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -362,7 +367,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
         return true
     }
 
-    inner class CameraListener() : com.selderen.identifier.bird.ui.scan.CameraListener() {
+    inner class CameraListener() : com.otaliastudios.cameraview.CameraListener() {
 
         override fun onCameraError(exception: CameraException) {
             val context = requireContext()
@@ -403,7 +408,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
 
             // The flash is switched off once the picture is taken, but only when it was enabled.
             if (scanViewModel.flashEnabled) {
-                binding.cameraView.flash = Flash.OFF
+                binding.camera.flash = Flash.OFF
             }
 
             result.toFile(
@@ -416,7 +421,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding, ScanViewModel>() {
 
     companion object {
 
-        private const val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
 
     }
 

@@ -2,18 +2,20 @@ package com.selderen.identifier.bird.ui.scan;
 
 import android.app.Application;
 
-import c.c0.r;
-import c.c0.v.l_2;
-import c.r.n0;
-import c.r.n_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.work.WorkManager;
 
 import app.bird.dao.BirdDao;
 import app.insect.model.InsectModel;
-import com.base.app.viewmodel.BaseViewModel;
-import d.i.a.a.h_2;
+import app.base.AndroidBaseViewModel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
 
-import j.a.e2.f_2;
-import j.a.f2.c_2;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 import java.util.Objects;
@@ -22,36 +24,36 @@ import java.util.Objects;
  * Holds the observed insect list, the flash and camera flags, and the actions the scan screen
  * emits.
  */
-public final class ScanViewModel extends BaseViewModel {
-  public final r workManager;
-  public c.l.h_2 flashState;
-  public final c_2<List<InsectModel>> insects;
+public final class ScanViewModel extends AndroidBaseViewModel {
+  public final WorkManager workManager;
+  public ObservableBoolean flashState;
+  public final Flow<List<InsectModel>> insects;
 
-  public final f_2<ScanAction> actionChannel;
-  public final c_2<ScanAction> actions;
+  public final Channel<ScanAction> actionChannel;
+  public final Flow<ScanAction> actions;
 
   public boolean cameraReady;
   public boolean flashEnabled;
   public boolean isCapturing;
 
-  public ScanViewModel(BirdDao insectDao, Application application, n0 state) {
+  public ScanViewModel(BirdDao insectDao, Application application, SavedStateHandle state) {
     super(application);
     // The "flash" value must be a Boolean, or the cast throws ClassCastException.
-    Boolean flash = (Boolean) state.b.get("flash");
+    Boolean flash = (Boolean) state.get("flash");
     // The null check avoids unboxing a null, and an absent value means the flash is off.
     this.flashEnabled = flash == null ? false : flash;
-    this.workManager = l_2.b(application);
+    this.workManager = WorkManager.getInstance(application);
 
     // Read from the DAO once here, and the same object is kept afterwards.
     insects = insectDao.observeAll();
-    n_2.a(this.insects, null, 0L, 3);
+    FlowLiveDataConversions.asLiveData(this.insects);
     // Starts false whatever value was restored into flashEnabled, because the two are separate
     // fields.
-    this.flashState = new c.l.h_2(false);
+    this.flashState = new ObservableBoolean(false);
 
-    this.actionChannel = h_2.a(0, null, null, 7);
+    this.actionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     // Derived from actionChannel, which must therefore be assigned first.
-    this.actions = h_2.Z(this.actionChannel);
+    this.actions = FlowKt.receiveAsFlow(this.actionChannel);
   }
 
   public static abstract class ScanAction {

@@ -15,11 +15,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.databinding.VideoBinding
 import app.splash.player.BaseHiltFragment
+import app.splash.player.initialSettingCoroutine
+import app.splash.player.loadBackgroundCoroutine
 import app.ui.common.AdCallbackAdapter
 import app.ui.common.InterstitialAdLoader
-import app.util.isSdkAtLeast
+import app.utils.isSdkAtLeast
 import app.ui.fragment.StatusBarMode
-import base.util.ToastHolder
+import app.ui.toast.ToastHolder
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.selderen.identifier.bird.R
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +38,7 @@ class SplashFragment : BaseHiltFragment() {
      */
     private var prevPaused = 0
 
-    private val splashViewModel: SplashViewModel by viewModels()
+    val splashViewModel: SplashViewModel by viewModels()
 
     override fun onViewReady() {
         // Starts loading the interstitial now so it has the length of the video to become ready.
@@ -44,11 +46,13 @@ class SplashFragment : BaseHiltFragment() {
 
         splashViewModel.playerView = (binding as VideoBinding).playerView
         splashViewModel.playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
-        splashViewModel.player?.x(1)
+        splashViewModel.player?.setRepeatMode(1)
         try {
             val uri = Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.camera)
-            // Switches to the main thread because setVideoURI touches the view.
+            // The background player is built off the main thread. Switches to the main thread
+            // because setVideoURI touches the view.
             CoroutineScope(Dispatchers.IO).launch {
+                loadBackgroundCoroutine(this@SplashFragment, uri)
                 withContext(Dispatchers.Main) {
                     (binding as VideoBinding).videoView.setVideoURI(uri)
                 }
@@ -120,21 +124,17 @@ class SplashFragment : BaseHiltFragment() {
         // Every resume emits Finished again, so coming back to this fragment runs the navigation
         // again.
         splashViewModel.viewModelScope.launch {
-            splashViewModel.emitFinished()
+            initialSettingCoroutine(splashViewModel)
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_splash
+    override fun getLayoutId(): Int = R.layout.fragment_splash
 
-    override val statusBarColor: Int
-        get() = Color.TRANSPARENT
+    override fun getStatusBarColor(): Int = Color.TRANSPARENT
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
-    override val statusBarMode: StatusBarMode
-        get() = StatusBarMode.FULL_SCREEN
+    override fun getStatusBarMode(): StatusBarMode = StatusBarMode.FULL_SCREEN
 
     /**
      * NewApi is suppressed because the API 30 calls below run only behind isSdkAtLeast(30).

@@ -2,30 +2,32 @@ package com.selderen.identifier.bird.ui.splash;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import com.base.app.viewmodel.ViewModelBase;
-import d.d.b.b.z1;
-import d.i.a.a.h_2;
+import app.base.BaseViewModel;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import j.a.e2.f_2;
-import j.a.f2.c_2;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-public final class SplashViewModel extends ViewModelBase {
+public final class SplashViewModel extends BaseViewModel {
 
     /**
      * Both start null because the constructor assigns neither, so check them before use.
      */
-    public z1 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
 
-    public final f_2<SplashAction> actionChannel;
-    public final c_2<SplashAction> actions;
+    public final Channel<SplashAction> actionChannel;
+    public final Flow<SplashAction> actions;
 
 
     public SplashViewModel() {
         super();
-        this.actionChannel = h_2.a(0, null, null, 7);
+        this.actionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // Derived from actionChannel, which must therefore be assigned first.
-        this.actions = h_2.Z(this.actionChannel);
+        this.actions = FlowKt.receiveAsFlow(this.actionChannel);
     }
 
     public static abstract class SplashAction {

@@ -1,7 +1,0 @@
-package app.insect.model;
-
-/**
- * Declares no fields or methods.
- */
-public class ModelHolder {
-}
