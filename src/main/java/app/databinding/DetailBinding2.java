@@ -68,7 +68,8 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
   // Receives the views found in the layout, indexed by binding position
   private DetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ImageView) bindings[14], (AppCompatImageView) bindings[2], (ContentLoadingProgressBar) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[3], (TextView) bindings[11], (View) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (WebView) bindings[13], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[16], (ImageView) bindings[17]
+        , (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ImageView) bindings[14], (AppCompatImageView) bindings[2], (ContentLoadingProgressBar) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[3], (TextView) bindings[11], (View) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (WebView) bindings[13]
+        , (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[16], (ImageView) bindings[17]
         );
     // initViews
     this.rootLayout.setTag(null);

@@ -13,14 +13,15 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import app.binding.BindingAdapters
+import app.binding.BindingAdapters.setClickListener as setOnClick
+import app.binding.BindingAdapters.setTextSizePx
 import app.listener.ClickHandler
 import app.scan.ui.captureClicked
 import app.scan.ui.facingClicked
 import app.scan.ui.flashClicked
 import app.scan.ui.galleryClicked
 import app.scan.ui.historyClicked
-import app.utils.isSdkAtLeast
+import app.utils.isSdkAtLeast as isApiAtLeast
 import com.telterel.baselibrary.widgets.AlphaImageView
 import com.telterel.baselibrary.widgets.AlphaTextView
 import com.telterel.baselibrary.widgets.RippleImageView
@@ -213,22 +214,22 @@ class ScanBinding2 private constructor(
                 // = 115. Below API R, or with no bar, it is just 52.
                 lp.setMargins(
                     0, 0, 0,
-                    if (isSdkAtLeast(Build.VERSION_CODES.R) && imeInset > 0) {
+                    if (isApiAtLeast(Build.VERSION_CODES.R) && imeInset > 0) {
                         (imeInset + insets).toInt()
                     } else {
                         insets.toInt()
                     }
                 )
             }
-            BindingAdapters.setClickListener( this.btnShutter, flashClickListener)
-            BindingAdapters.setClickListener(captureButton, captureClickListener)
-            BindingAdapters.setClickListener(galleryButton, galleryClickListener)
-            BindingAdapters.setClickListener(closeButton, closeClickListener)
+            setOnClick( this.btnShutter, flashClickListener)
+            setOnClick(captureButton, captureClickListener)
+            setOnClick(galleryButton, galleryClickListener)
+            setOnClick(closeButton, closeClickListener)
 
-            BindingAdapters.setClickListener(btnGallery, textClickListener)
+            setOnClick(btnGallery, textClickListener)
 
             // The size is set in pixels from _11sdp.
-            BindingAdapters.setTextSizePx(
+            setTextSizePx(
                 btnGallery,
                 btnGallery.resources.getDimension(R.dimen._11sdp)
             )

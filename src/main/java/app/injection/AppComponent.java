@@ -226,9 +226,8 @@ public final class AppComponent extends AppComponentBase {
             public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // The map has 13 entries, matching the expected size. Each SwitchingProvider index
                 // must equal its case in get(), and each key must match a name in
-                // ActivityComponent.getHiltInternalFactoryFactory(). The null checks are unlocked,
-                // so two threads may each create a provider. Both carry the same index and behave
-                // the same.
+                // ActivityComponent's key set. The null checks are unlocked, so two threads may each
+                // create a provider. Both carry the same index and behave the same.
                 return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(13)
                         .put("com.selderen.identifier.bird.ui.activity.ActivityViewModel", (Provider) (activityViewModelProvider == null ? activityViewModelProvider = new SwitchingProvider<>(0) : activityViewModelProvider))
                         .put("com.selderen.identifier.bird.ui.album.AlbumViewModel", (Provider) (albumViewModelProvider == null ? albumViewModelProvider = new SwitchingProvider<>(1) : albumViewModelProvider))
@@ -393,7 +392,7 @@ public final class AppComponent extends AppComponentBase {
                         "com.selderen.identifier.bird.ui.splash.SplashViewModel"};
                 Preconditions.checkArgument(true, "the total number of elements must fit in an int");
                 // Slots 0 to 5 are filled by hand and slots 6 to 12 are copied from otherKeys.
-                // Adding a name means raising 13 and the copy length 7 together. A
+                // Adding a name means raising 13, the copy length 7 and the set size together. A
                 // shorter otherKeys makes the copy throw.
                 String[] keys = new String[13];
                 keys[0] = "com.selderen.identifier.bird.ui.activity.ActivityViewModel";

@@ -10,6 +10,6 @@ class BucketSelectedCoroutine(private val vm: AlbumViewModel, private val bucket
     (vm.albums.value ?: arrayListOf()).forEach { it.selected = bucket.name == it.name }
     // LiveData.setValue must run on the main thread.
     vm.imagesLiveData.value = bucket.images
-    vm.eventChannel.send(AlbumViewModel.UiEvent.Empty)
+    vm.eventChannel.send(AlbumViewModel.UiEvent.BucketListHiddenEvent)
 }
 }

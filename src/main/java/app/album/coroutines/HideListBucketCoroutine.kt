@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class HideListBucketCoroutine(private val vm: AlbumViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
     // send suspends until the channel accepts the event.
-    vm.eventChannel.send(AlbumViewModel.UiEvent.Empty)
+    vm.eventChannel.send(AlbumViewModel.UiEvent.BucketListHiddenEvent)
 }
 }

@@ -45,8 +45,8 @@ public abstract class HiltAlbumFragment extends BaseFragment<AlbumBinding> imple
     }
 
     public final void initContext() {
-        // Wrapper creation and injection share this guard, so neither repeats when both onAttach
-        // overloads call it.
+        // Wrapper creation and injection share this guard, so neither repeats when both overloads
+        // call it.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {

@@ -7,7 +7,7 @@ class ShowListBucketCoroutine(private val vm: AlbumViewModel) : suspend (Corouti
     override suspend fun invoke(p1: CoroutineScope) {
     // Once the content has loaded, this sends nothing.
     if (!vm.contentLoaded.get()) {
-        vm.eventChannel.send(AlbumViewModel.UiEvent.Loading)
+        vm.eventChannel.send(AlbumViewModel.UiEvent.ShowBucketListEvent)
     }
 }
 }

@@ -5,6 +5,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
+import org.json.JSONException;
+
 /**
  * Copies two remote config values into the BILLING_STATUS preferences after a fetch.
  */
@@ -27,14 +29,15 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
             config.fetchAndActivate();
 
             // "number": active value first, then the default, else 0
+            // An active value wins, then the default; when neither exists, 0 is stored.
             long number = config.getLong("number");
             // The cast keeps the low 32 bits: 4294967297 becomes 1.
             int count = (int) number;
 
             activity.getSharedPreferences("BILLING_STATUS", 0).edit().putInt("countIdentifyFIX", count).apply();
 
-            // "key_free_trial": active value first, then the default; when neither container has
-            // the key, an empty string is stored as productID.
+            // "key_free_trial": active value first, then the default, else ""
+            // When neither container has the key, an empty string is stored as productID.
             String productId = config.getString("key_free_trial");
 
             activity.getSharedPreferences("BILLING_STATUS", 0).edit().putString("productID", productId).apply();

@@ -23,9 +23,9 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         BillingActivity activity = this.activity;
-        if (activity.skuDetailsList.size() > 0) {
+        if (activity.listSkus.size() > 0) {
             BillingClient billingClient = activity.billingClient;
-            SkuDetails skuDetails = activity.skuDetailsList.get(0);
+            SkuDetails skuDetails = activity.listSkus.get(0);
             BillingUtils.launchBillingFlow(billingClient, activity, skuDetails);
         } else {
             Toast toast = Toast.makeText(activity, "Item is not available, please try again!", Toast.LENGTH_SHORT);

@@ -24,9 +24,9 @@ public final class SkuPurchaseClickListener implements View.OnClickListener {
         BillingActivity activity = this.activity;
         // An empty list shows a toast; the return keeps the toast from also showing after a
         // launch.
-        if (activity.skuDetailsList.size() > 0) {
+        if (activity.listSkus.size() > 0) {
             BillingClient billingClient = activity.billingClient;
-            SkuDetails skuDetails = activity.skuDetailsList.get(0);
+            SkuDetails skuDetails = activity.listSkus.get(0);
             BillingUtils.launchBillingFlow(billingClient, activity, skuDetails);
             return;
         }

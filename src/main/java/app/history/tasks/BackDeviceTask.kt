@@ -1,12 +1,11 @@
 package app.history.tasks
 
 import com.selderen.identifier.bird.ui.history.HistoryViewModel
-import kotlinx.coroutines.CoroutineScope
 
 class BackDeviceTask(
     private val viewModel: HistoryViewModel
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+) {
+    suspend operator fun invoke() {
         when {
             // In select mode, back leaves that mode instead of sending ClearSelection.
             viewModel.selectMode -> {

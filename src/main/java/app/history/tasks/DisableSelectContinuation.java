@@ -8,11 +8,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * This coroutine body takes the history screen out of selection mode.
  */
 @DebugMetadata(c = "com.selderen.identifier.bird.ui.history.HistoryViewModel$disableSelect$1", f = "HistoryViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DisableSelectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DisableSelectContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HistoryViewModel viewModel;
 
     public DisableSelectContinuation(HistoryViewModel viewModel, Continuation completion) {
@@ -27,8 +29,8 @@ public final class DisableSelectContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object scope, Object completion) {
-        return ((DisableSelectContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((DisableSelectContinuation) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,8 +38,8 @@ public final class DisableSelectContinuation extends SuspendLambda implements Fu
         // A failed resume result is rethrown before any state is changed.
         kotlin.ResultKt.throwOnFailure(obj);
         // Both flags are cleared before the refresh, so the refresh sees selection turned off.
-        this.viewModel.setSelectMode(false);
-        this.viewModel.setAllSelected(false);
+        this.viewModel.selectMode = false;
+        this.viewModel.allSelected = false;
         HistoryViewModel.refreshSelection(this.viewModel);
         return Unit.INSTANCE;
     }

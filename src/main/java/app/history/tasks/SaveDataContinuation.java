@@ -13,11 +13,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * This coroutine body copies the current bird list into birdList.
  */
 @DebugMetadata(c = "com.selderen.identifier.bird.ui.history.HistoryViewModel$saveData$1", f = "HistoryViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveDataContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HistoryViewModel viewModel;
 
     public SaveDataContinuation(HistoryViewModel viewModel, Continuation completion) {
@@ -31,8 +33,8 @@ public final class SaveDataContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object scope, Object completion) {
-        return ((SaveDataContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((SaveDataContinuation) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,9 +42,9 @@ public final class SaveDataContinuation extends SuspendLambda implements Functio
         kotlin.ResultKt.throwOnFailure(obj);
         // Clearing first makes birdList an exact copy of the live value rather than an
         // accumulation.
-        this.viewModel.getBirdList().clear();
-        List<InsectModel> list = this.viewModel.getBirdList();
-        List<InsectModel> current = this.viewModel.getBirds().getValue();
+        this.viewModel.birdList.clear();
+        List<InsectModel> list = this.viewModel.birdList;
+        List<InsectModel> current = this.viewModel.birds.getValue();
         // When no value has been posted yet, birdList ends up empty.
         if (current == null) {
             current = new ArrayList<>();

@@ -18,7 +18,7 @@ public final class IdentifyScanTask implements Runnable {
     @Override
     public final void run() {
         IdentifyViewModel model = dialogFragment.getIdentifyViewModel();
-        // Launches the view model's coroutine in its own scope, with the token the dialog kept
+        // Launches the view model's coroutine in its own scope
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnScanCoroutine(dialogFragment.getActivityViewModel().currentBird, model, null));
     }
 

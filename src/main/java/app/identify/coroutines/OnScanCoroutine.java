@@ -52,7 +52,7 @@ public final class OnScanCoroutine extends SuspendLambda implements Function2<Ob
             // Only the uri goes to the token worker. The identify worker chained after it is given
             // no input here, so it gets the token worker's output, which WorkManager passes on as
             // input.
-            Pair[] pairs = new Pair[]{new Pair<>("identify_insect", viewModel.getUri())};
+            Pair[] pairs = new Pair[]{new Pair<>("identify_insect", viewModel.uri)};
             Data.Builder dataBuilder = new Data.Builder();
             for (Pair pair : pairs) {
                 dataBuilder.put((String) pair.getFirst(), pair.getSecond());
@@ -63,7 +63,7 @@ public final class OnScanCoroutine extends SuspendLambda implements Function2<Ob
         } else {
             requestBuilder = new OneTimeWorkRequest.Builder(IdentifyWorker.class);
             Pair[] pairs = new Pair[]{
-                    new Pair<>("identify_insect", viewModel.getUri()),
+                    new Pair<>("identify_insect", viewModel.uri),
                     new Pair<>("token_received", insectToken.token)
             };
             Data.Builder dataBuilder = new Data.Builder();
@@ -75,7 +75,7 @@ public final class OnScanCoroutine extends SuspendLambda implements Function2<Ob
         OneTimeWorkRequest identifyRequest = requestBuilder.build();
         // REPLACE cancels any unfinished chain under this unique name, so a new scan supersedes an
         // earlier one.
-        WorkContinuation continuation = viewModel.getWorkManager().beginUniqueWork(
+        WorkContinuation continuation = viewModel.workManager.beginUniqueWork(
                 "insect_identify_worker",
                 ExistingWorkPolicy.REPLACE,
                 identifyRequest

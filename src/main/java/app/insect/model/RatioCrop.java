@@ -25,6 +25,13 @@ public final class RatioCrop extends BaseModel {
         this.isSelect = isSelect;
     }
 
+    /**
+     * Unselected by default.
+     */
+    public RatioCrop(String display, int ratioX, int ratioY) {
+        this(display, ratioX, ratioY, false);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o)

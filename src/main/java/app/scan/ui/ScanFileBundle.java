@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineStart;
 import java.io.File;
 
 /**
- * Pairs a scan fragment with a file; both references are kept as given. Once the picture is
- * written, the saved file's path goes on to the edit screen.
+ * Pairs a scan fragment with a file; both references are kept as given.
+ * Once the picture is written, the saved file's path goes on to the edit screen.
  */
 public final class ScanFileBundle implements FileCallback {
     public final ScanFragment fragment;

@@ -8,19 +8,26 @@ import android.os.Build
 import com.selderen.identifier.bird.ui.splash.SplashFragment
 
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerLibraryInfo
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+import java.util.Collections
+import java.util.Objects
 
 /**
  * Plays uri through the view model's shared player: builds one only when none exists, then swaps
@@ -32,22 +39,31 @@ internal suspend fun loadBackgroundCoroutine(fragment: SplashFragment, uri : Uri
         fragment.requireContext().userAgent()
     )
     val extractorsFactory = DefaultExtractorsFactory()
-    val sourceFactory = ProgressiveMediaSource.Factory(httpDataSourceFactory, extractorsFactory)
+    val dataSourceFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(extractorsFactory) }
     val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
     val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
 
     val mediaItem = MediaItem.Builder().apply { setUri(uri) }.build()
-
+    Objects.requireNonNull(mediaItem.localConfiguration)
+    val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
     // the provider keeps one DRM session manager for the last configuration it saw
-    val mediaSource = sourceFactory
-        .setDrmSessionManagerProvider(drmSessionManagerProvider)
-        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-        .setContinueLoadingCheckIntervalBytes(1024 * 1024)
-        .createMediaSource(mediaItem)
+    val drmSessionManager: DrmSessionManager
+    if (drmConfiguration != null && Util.SDK_INT >= 18) {
+        drmSessionManager = drmSessionManagerProvider.get(mediaItem)
+    } else {
+        drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
+    }
+
+    val mediaSourceFactory: MediaSource = ProgressiveMediaSource.Factory(
+        httpDataSourceFactory, dataSourceFactory,
+        { drmSessionManager },
+        loadErrorHandlingPolicy, 1024 * 1024
+    ).createMediaSource(mediaItem)
     // Null on first use or after the error callback below cleared it; otherwise the existing
     // player is reused.
     if(fragment.splashViewModel.player == null){
         val builder = SimpleExoPlayer.Builder(fragment.requireContext(), DefaultRenderersFactory(fragment.requireContext()))
+        // a builder may build only once
         fragment.splashViewModel.player = builder.build()
         fragment.splashViewModel.player?.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
@@ -81,21 +97,26 @@ internal suspend fun loadBackgroundCoroutine(fragment: SplashFragment, uri : Uri
         val player = fragment.splashViewModel.player
         if (player != null) {
             // replaces the playlist with the new source, then prepares the player
-            player.setMediaSource(mediaSource)
+            val mediaSources = Collections.singletonList(mediaSourceFactory)
+            player.setMediaSources(mediaSources, true)
             player.prepare()
         }
         fragment.splashViewModel.player?.setPlayWhenReady(true)
         val volumePlayer = fragment.splashViewModel.player
         if (volumePlayer != null) {
             // full volume, passed on to the renderers and the audio listeners
-            volumePlayer.setVolume(1.0f)
+            val volume = Util.constrainValue(1.0f, 0.0f, 1.0f)
+            // Renderers and listeners are told only when the value changes.
+            if (volumePlayer.volume != volume) {
+                volumePlayer.volume = volume
+            }
         }
         fragment.splashViewModel.playerView?.player = fragment.splashViewModel.player
     }
 }
 
 /**
- * Gives e.g. "AppPlayer/1.2 (Linux;Android 13) ExoPlayerLib/2.19.1"; "?" stands in for the version
+ * Gives e.g. "AppPlayer/1.2 (Linux;Android 13) ExoPlayerLib/2.14.0"; "?" stands in for the version
  * when the package is not found, and a null versionName appends "null".
  */
 internal fun Context.userAgent(): String {
@@ -113,6 +134,6 @@ internal fun Context.userAgent(): String {
         .append(Build.VERSION.RELEASE)
         .append(") " )
         .append("ExoPlayerLib/")
-        .append(ExoPlayerLibraryInfo.VERSION))
+        .append("2.14.0"))
         .toString()
 }

@@ -45,8 +45,8 @@ public abstract class HiltDetailFragment<BD extends ViewDataBinding> extends Bas
     }
 
     public final void initContext() {
-        // Wrapper creation and injection share this guard, so neither repeats when both onAttach
-        // overloads call it.
+        // Wrapper creation and injection share this guard, so neither repeats when both overloads
+        // call it.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!this.injected) {

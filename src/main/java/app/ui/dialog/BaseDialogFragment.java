@@ -31,7 +31,7 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends Dia
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new BaseDialog(this, requireContext(), getTheme());
+        return new BaseDialog<>(this, requireContext(), getTheme());
     }
 
     @Nullable
@@ -43,7 +43,7 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends Dia
         // ClassCastException appears where BD is used.
         this.binding = (BD) viewBinding;
         Dialog dialog = getDialog();
-        // When there is no dialog, window setup is skipped and the default background and
+        // When the dialog field is null, window setup is skipped and the default background and
         // title stay.
         if ((dialog != null) && (dialog.getWindow() != null)) {
             Window window = dialog.getWindow();
@@ -92,8 +92,8 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends Dia
     /**
      * Dialog whose back key is forwarded to the fragment instead of using the default handling.
      */
-    public static final class BaseDialog extends Dialog {
-        public BaseDialog(BaseDialogFragment<?> fragment, Context context, int themeResId) {
+    public static final class BaseDialog<BD extends ViewDataBinding> extends Dialog {
+        public BaseDialog(BaseDialogFragment<BD> fragment, Context context, int themeResId) {
             super(context, themeResId);
             this.fragment = fragment;
         }
@@ -104,6 +104,6 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends Dia
         }
 
         @NonNull
-        private final BaseDialogFragment<?> fragment;
+        private final BaseDialogFragment<BD> fragment;
     }
 }

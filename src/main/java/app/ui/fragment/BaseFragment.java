@@ -90,8 +90,8 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends Fragment 
 
 
     /**
-     * Registration sits in the constructor because registerForActivityResult throws once the
-     * fragment is past creation.
+     * Registration sits in the constructor because registerForActivityResult throws once the fragment is
+     * past creation. Moving it to a later callback would break that order.
      */
     public BaseFragment(){
         // registers an activity result launcher while the fragment is not yet created

@@ -70,7 +70,7 @@ public abstract class MoreResultFragmentBase extends BaseFragment<MoreResultBind
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapper tied to this fragment.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }

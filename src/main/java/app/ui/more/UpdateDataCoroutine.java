@@ -53,7 +53,7 @@ public final class UpdateDataCoroutine extends SuspendLambda implements Function
                 String wikiUrl = "https://en.wikipedia.org/wiki/" + TextUtils.htmlEncode(list.get(i).name);
             }
         }
-        viewModel.getResults().setValue(list);
+        viewModel.results.setValue(list);
         return Unit.INSTANCE;
     }
 

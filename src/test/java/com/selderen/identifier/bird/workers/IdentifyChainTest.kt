@@ -13,6 +13,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import app.insect.model.IdentifyResult
 import app.stub.StubServer
+import com.selderen.identifier.bird.Walkthrough
 import com.google.gson.Gson
 import java.awt.image.BufferedImage
 import java.io.File
@@ -38,10 +39,7 @@ class IdentifyChainTest {
     @Before
     fun setUp() {
         server = StubServer.start(0)
-        // the settings that the workers' hidden addresses are looked up under
-        System.setProperty(TOKEN_URL, server.baseUrl() + "/token")
-        System.setProperty(IDENTIFY_URL, server.baseUrl() + "/identify")
-        System.setProperty("wiki.origin", server.baseUrl())
+        Walkthrough.pointAt(server.baseUrl())
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().build())
         workManager = WorkManager.getInstance(context)
@@ -109,10 +107,4 @@ class IdentifyChainTest {
         assertEquals(WorkInfo.State.FAILED, finished(request).state)
     }
 
-    private companion object {
-        // the workers' hidden addresses, as the keys of their settings
-        const val TOKEN_URL = "68747470733A2F2F696E61747572616C6973742E6865797065742E78797A2F6170692F76312F746F6B656E"
-        const val IDENTIFY_URL =
-            "68747470733A2F2F6170692E696E61747572616C6973742E6F72672F76312F636F6D7075746572766973696F6E2F73636F72655F696D616765"
-    }
 }

@@ -46,16 +46,20 @@ import app.billing.listener.SkuQueryResponseListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class BillingActivity extends AppCompatActivity implements PurchasesUpdatedListener, BillingClientStateListener, SkuDetailsResponseListener {
     public static final int REQUEST_CODE = 0;
     public BillingClient billingClient;
     public OnboardingBinding binding;
-    public ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
+    public ArrayList<SkuDetails> listSkus = new ArrayList<>();
 
     public final void startConnection() {
         BillingClient newClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
@@ -115,14 +119,14 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
         Intrinsics.checkNotNullParameter(result, "p0");
         if (result.getResponseCode() == 0 && list != null && (!list.isEmpty())) {
             for (SkuDetails details : list) {
-                this.skuDetailsList.add(details);
+                this.listSkus.add(details);
             }
             OnboardingBinding onboardingBinding = this.binding;
             if (onboardingBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            onboardingBinding.policy.setText(((Object) new StringBuilder("During 3-day free trial you can use access app features with no ads &amp; no limit. After this time,")) + this.skuDetailsList.get(0).getPrice() + "will be charged to your Google Account at confirmation of purchase.");
+            onboardingBinding.policy.setText(((Object) new StringBuilder("During 3-day free trial you can use access app features with no ads &amp; no limit. After this time,")) + this.listSkus.get(0).getPrice() + "will be charged to your Google Account at confirmation of purchase.");
         }
     }
 
@@ -141,7 +145,7 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
             Context context = getApplicationContext();
-            HashMap<String, Object> defaults = new HashMap<>();
+            HashMap<String, String> defaults = new HashMap<>();
             try {
                 Resources resources = context.getResources();
                 if (resources == null) {
@@ -193,7 +197,7 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
             } catch (IOException e3) {
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e3);
             }
-            remoteConfig.setDefaultsAsync(defaults);
+            remoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaults));
             remoteConfig.fetch().addOnCompleteListener(new ConfigFetchListener(remoteConfig, this));
             ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_billing);
             Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_billing)");

@@ -11,6 +11,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.binding.BindingAdapters
 import app.insect.callback.ImageSelectListener
 import app.insect.model.Bucket
 import app.insect.model.UriModel
@@ -25,7 +26,6 @@ import app.ui.adapter.SingleLayoutAdapter
 import app.ui.fragment.StatusBarMode
 import app.ui.toast.ToastHolder
 import app.utils.ErrorLogger
-import app.utils.isFullScreenSupported
 import com.selderen.identifier.bird.R
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
     override fun isLightStatusBar(): Boolean = false
 
     override fun onBackPressed() {
-        popBackStackFrom(R.id.albumFragment)
+        navigateBack(R.id.albumFragment)
     }
 
     override fun onViewReady() {
@@ -114,14 +114,14 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.collect { event ->
                 when (event) {
-                    is AlbumViewModel.UiEvent.NavigateTo -> {
+                    is AlbumViewModel.UiEvent.BitmapBlurredEvent -> {
                         val dir = AlbumToIdentifyDirections(
                             event.uri
                         )
                         navigateFrom(R.id.albumFragment, dir)
                     }
 
-                    is AlbumViewModel.UiEvent.Loading -> {
+                    is AlbumViewModel.UiEvent.ShowBucketListEvent -> {
                         // The arrow is chosen before visibility flips. A hidden list means it is
                         // about to open, so the arrow points up.
                         binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
@@ -135,17 +135,17 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                         // Rebinds every bucket row each time the list is toggled.
                         bucketAdapter.notifyDataSetChanged()
                     }
-                    AlbumViewModel.UiEvent.Failed -> {
+                    AlbumViewModel.UiEvent.UpdateNameBucketEvent -> {
                         setBucketTitle(viewModel.bucketName)
                     }
-                    is AlbumViewModel.UiEvent.Empty -> {
+                    is AlbumViewModel.UiEvent.BucketListHiddenEvent -> {
                         binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_drop_down, 0
                         )
                         binding.bucketLayout.visibility = View.GONE
                     }
-                    is AlbumViewModel.UiEvent.Idle -> {
-                        popBackStackFrom(R.id.albumFragment)
+                    is AlbumViewModel.UiEvent.BackClickedEvent -> {
+                        navigateBack(R.id.albumFragment)
                     }
                 }
             }
@@ -218,7 +218,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
     override fun onResume() {
         super.onResume()
         // Leave fullscreen mode unless the screen has a notch.
-        if (!isFullScreenSupported()) {
+        if (!BindingAdapters.hasNotchScreen()) {
             activity?.window?.let {
                 it.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 it.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)

@@ -100,10 +100,10 @@ class AlbumViewModel @Inject constructor(
     }
 
     sealed class UiEvent {
-        object Loading : UiEvent()
-        object Failed : UiEvent()
-        object Idle : UiEvent()
-        object Empty : UiEvent()
-        data class NavigateTo(val uri: String) : UiEvent()
+        object ShowBucketListEvent : UiEvent()
+        object UpdateNameBucketEvent : UiEvent()
+        object BackClickedEvent : UiEvent()
+        object BucketListHiddenEvent : UiEvent()
+        data class BitmapBlurredEvent(val uri: String) : UiEvent()
     }
 }

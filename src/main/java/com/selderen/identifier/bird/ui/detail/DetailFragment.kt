@@ -62,7 +62,7 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
         viewModel.title = if (viewModel.items.isEmpty()) "" else viewModel.items.first().name
         viewModel.summary = if (viewModel.items.isEmpty()) "" else viewModel.items.first().species
         viewModel.extract = if (viewModel.items.isEmpty()) "" else viewModel.items.first().extract
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
 
         // Up to 9 further photos of the first result, skipping the main one
         val photos = ArrayList<UrlPhoto>()

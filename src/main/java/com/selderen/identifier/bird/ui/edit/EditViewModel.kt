@@ -34,13 +34,13 @@ class EditViewModel(state: SavedStateHandle) : BaseViewModel() {
      */
     var ratioOptions = arrayListOf(
         RatioCrop("Free", 0, 0, true),
-        RatioCrop("1:1", 1, 1, false),
-        RatioCrop("3:2", 3, 2, false),
-        RatioCrop("2:3", 2, 3, false),
-        RatioCrop("4:5", 4, 5, false),
-        RatioCrop("5:4", 5, 4, false),
-        RatioCrop("9:16", 9, 16, false),
-        RatioCrop("16:9", 16, 9, false),
+        RatioCrop("1:1", 1, 1),
+        RatioCrop("3:2", 3, 2),
+        RatioCrop("2:3", 2, 3),
+        RatioCrop("4:5", 4, 5),
+        RatioCrop("5:4", 5, 4),
+        RatioCrop("9:16", 9, 16),
+        RatioCrop("16:9", 16, 9),
     )
 
     companion object {

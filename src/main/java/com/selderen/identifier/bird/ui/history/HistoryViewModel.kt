@@ -11,7 +11,6 @@ import androidx.databinding.ObservableBoolean
 import app.history.tasks.BackDeviceTask
 import app.history.tasks.DeletePlantsTask
 import app.history.tasks.DisableSelectContinuation
-import app.history.tasks.SaveDataContinuation
 import app.history.tasks.UpdatePlantTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -24,7 +23,9 @@ class HistoryViewModel(
     val repository: BirdRepository,
     state: SavedStateHandle
 ) : BaseViewModel() {
+    @JvmField
     var selectMode = state.get<Boolean?>("select") ?: false
+    @JvmField
     var allSelected = state.get<Boolean?>("select_all") ?: false
     val selectionState = MutableLiveData(
         Triple(
@@ -35,7 +36,9 @@ class HistoryViewModel(
     )
 
     private var birdsFlow = repository.birdDao.observeAll()
+    @JvmField
     val birds = birdsFlow.asLiveData()
+    @JvmField
     val birdList = mutableListOf<InsectModel>()
     var isEmpty = ObservableBoolean(false)
 
@@ -75,17 +78,14 @@ class HistoryViewModel(
         repository.birdDao.update(plant)
     }
 
-    fun back() = viewModelScope.launch(block = BackDeviceTask(this))
+    fun back() = viewModelScope.launch { BackDeviceTask(this@HistoryViewModel)() }
 
-    fun updatePlant() = viewModelScope.launch(block = UpdatePlantTask(this))
+    fun updatePlant() = viewModelScope.launch { UpdatePlantTask(this@HistoryViewModel)() }
 
     fun onDeleteConfirmed(plants: List<InsectModel>) = viewModelScope.launch(block = DeletePlantsTask(plants, this))
 
     @Suppress("UNCHECKED_CAST")
     fun disableSelectMode() = viewModelScope.launch(block = DisableSelectContinuation(this, null) as suspend CoroutineScope.() -> Unit)
-
-    @Suppress("UNCHECKED_CAST")
-    fun saveData() = viewModelScope.launch(block = SaveDataContinuation(this, null) as suspend CoroutineScope.() -> Unit)
 
     fun getSelectedBirds(): List<InsectModel> {
         return birds.value?.filter { it.flagged } ?: listOf()

@@ -25,8 +25,10 @@ class IdentifyViewModel(
     /**
      * Comes from the navigation arguments and is empty when none was passed.
      */
+    @JvmField
     val uri = state.get<String>("uri") ?: ""
 
+    @JvmField
     val workManager: WorkManager = WorkManager.getInstance(application)
 
     /**

@@ -20,6 +20,7 @@ class MoreResultViewModel() : BaseViewModel() {
     private val closeChannel = Channel<UiEvent>()
     val closeEvents = closeChannel.receiveAsFlow()
 
+    @JvmField
     val results = MutableLiveData<List<IdentifyResult>>()
 
     fun buildData(listResult: List<IdentifyResult>): Job {

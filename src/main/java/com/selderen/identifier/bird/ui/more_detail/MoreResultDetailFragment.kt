@@ -31,7 +31,7 @@ class MoreResultDetailFragment : MoreDetailHiltFragment() {
         viewModel.url = arguments?.getString("KEY_BUNDLE_DATA").orEmpty()
         val title = arguments?.getString("KEY_BUNDLE_NAME")
 
-        binding.setModel(viewModel)
+        binding.model = viewModel
         binding.tvTitle.text = title
         with(binding.wvDetailResult) {
             setBackgroundColor(Color.WHITE)

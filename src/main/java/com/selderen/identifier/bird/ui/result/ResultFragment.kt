@@ -51,7 +51,7 @@ class ResultFragment : ResultHiltFragment() {
         model.title =
             if (model.results.isNotEmpty() && model.results.first().listImage.isNotEmpty()) model.results.first().listImage[0] else ""
         model.isSaved = model.results.isEmpty()
-        (binding as ResultBinding).setModel(resultViewModel)
+        (binding as ResultBinding).model = resultViewModel
 
         // Actions are collected only while the view is at least started; collection is suspended
         // below that state.

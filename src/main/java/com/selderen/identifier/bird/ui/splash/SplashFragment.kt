@@ -49,8 +49,8 @@ class SplashFragment : BaseHiltFragment() {
         splashViewModel.player?.setRepeatMode(1)
         try {
             val uri = Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.camera)
-            // The background player is built off the main thread. Switches to the main thread
-            // because setVideoURI touches the view.
+            // The background player is built off the main thread.
+            // Switches to the main thread because setVideoURI touches the view.
             CoroutineScope(Dispatchers.IO).launch {
                 loadBackgroundCoroutine(this@SplashFragment, uri)
                 withContext(Dispatchers.Main) {

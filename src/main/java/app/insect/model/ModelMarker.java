@@ -1,0 +1,7 @@
+package app.insect.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ModelMarker {
+}
