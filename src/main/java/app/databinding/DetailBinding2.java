@@ -136,11 +136,11 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
       int viewModelAccuracy;
       boolean viewModelIsHasMorePages;
       if (viewModel != null) {
-        viewModelUri = viewModel.getUri();
-        viewModelAccuracy = viewModel.getAccuracy();
-        viewModelSummary = viewModel.getSummary();
-        viewModelIsHasMorePages = viewModel.getHasMorePages();
-        viewModelTitle = viewModel.getTitle();
+        viewModelUri = viewModel.uri;
+        viewModelAccuracy = viewModel.accuracy;
+        viewModelSummary = viewModel.summary;
+        viewModelIsHasMorePages = viewModel.hasMorePages;
+        viewModelTitle = viewModel.title;
       } else {
         viewModelAccuracy = 0;
         viewModelIsHasMorePages = false;

@@ -213,7 +213,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
 
                 if (viewModel != null) {
                     // read viewModel.isEmpty
-                    viewModelIsEmpty = viewModel.isEmpty();
+                    viewModelIsEmpty = viewModel.isEmpty;
                 }
                 // Also runs when viewModel is null, and then passes null for slot 0.
                 updateRegistration(0, viewModelIsEmpty);

@@ -278,7 +278,7 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
 
 
                     // Passes this.optionsButton rather than the clicked view argument.
-                    itemHandler.onOptionsClick(this.optionsButton, itemModel);
+                    itemHandler.onItemViewBound(this.optionsButton, itemModel);
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ScanBinding extends ViewDataBinding {
     public final com.telterel.baselibrary.widgets.AlphaTextView btnGallery;
     public final com.telterel.baselibrary.widgets.RippleImageView btnShutter;
-    public final com.otaliastudios.cameraview.CameraView camera;
+    public final com.otaliastudios.cameraview.CameraView cameraView;
     public final androidx.constraintlayout.widget.ConstraintLayout cl_root;
     public final android.widget.TextView tvHelp;
     public com.selderen.identifier.bird.ui.scan.ScanViewModel mModel;
@@ -36,7 +36,7 @@ public abstract class ScanBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnGallery = btnGallery;
         this.btnShutter = btnShutter;
-        this.camera = camera;
+        this.cameraView = camera;
         this.cl_root = cl_root;
         this.tvHelp = tvHelp;
     }

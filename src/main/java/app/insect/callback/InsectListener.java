@@ -5,12 +5,12 @@ import android.view.View;
 import app.insect.model.InsectModel;
 
 /**
- * Click, long click and options-button callbacks for one InsectModel row.
+ * Click, long click and bind callbacks for one InsectModel row.
  */
 public interface InsectListener {
     void onItemClick(InsectModel insect);
 
     void onItemLongClick(InsectModel insect);
 
-    void onOptionsClick(View view, InsectModel insectModel);
+    void onItemViewBound(View view, InsectModel insectModel);
 }

@@ -18,8 +18,8 @@ public final class UpdatePreviewSizeRunnable implements Runnable {
         int defaultCode = ScanFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Before layout the camera view is 0 wide, so sizing is skipped until it has a real width.
-        if (((ScanBinding) fragment.getBinding()).camera.getWidth() > 0) {
-            ((ScanBinding) fragment.getBinding()).camera.setPreviewStreamSize(BindingAdapters.combine(BindingAdapters.fromWidth(((ScanBinding) fragment.getBinding()).camera.getWidth()), SizeSelectors.biggest()));
+        if (((ScanBinding) fragment.getBinding()).cameraView.getWidth() > 0) {
+            ((ScanBinding) fragment.getBinding()).cameraView.setPreviewStreamSize(BindingAdapters.combine(BindingAdapters.fromWidth(((ScanBinding) fragment.getBinding()).cameraView.getWidth()), SizeSelectors.biggest()));
         }
     }
 

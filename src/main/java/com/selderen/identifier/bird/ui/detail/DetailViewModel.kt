@@ -18,10 +18,15 @@ class DetailViewModel : BaseViewModel() {
      */
     var wikiUrl =
         if (items.isEmpty()) "" else "https://en.wikipedia.org/wiki/${TextUtils.htmlEncode(items.first().name)}"
+    @JvmField
     var uri= if (items.isEmpty()) Uri.parse("") else Uri.parse(items.first().listImage[0])
+    @JvmField
     var accuracy = if (items.isEmpty()) 0 else items.first().accurate.roundToInt()
+    @JvmField
     var hasMorePages = !items.isEmpty() && items.first().listImage.size > 1
+    @JvmField
     var title = if (items.isEmpty()) "" else items.first().name
+    @JvmField
     var summary = if (items.isEmpty()) "" else items.first().species
     var extract = if (items.isEmpty()) "" else items.first().extract
     /**

@@ -273,7 +273,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
     /**
      * This shows a Share/Delete popup anchored to the bound row.
      */
-    override fun onOptionsClick(view: View, item: InsectModel) {
+    override fun onItemViewBound(view: View, item: InsectModel) {
         // Lấy toạ độ của item view so với màn hình
         val location = IntArray(2)
         view.getLocationOnScreen(location)

@@ -40,6 +40,7 @@ class HistoryViewModel(
     val birds = birdsFlow.asLiveData()
     @JvmField
     val birdList = mutableListOf<InsectModel>()
+    @JvmField
     var isEmpty = ObservableBoolean(false)
 
 

@@ -113,7 +113,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
 
         binding.setIsScanning(scanViewModel.flashEnabled)
         binding.setModel(scanViewModel)
-        binding.camera.apply {
+        binding.cameraView.apply {
             setLifecycleOwner(viewLifecycleOwner)
             addCameraListener(CameraListener())
             if (activityViewModel.navigationDirection == Facing.BACK) {
@@ -209,7 +209,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                         }
                     }
                     is ScanAction.TakePhoto -> {
-                        binding.camera.apply {
+                        binding.cameraView.apply {
                             if (facing == Facing.BACK) {
                                 binding.btnShutter.hide()
                                 scanViewModel.flashEnabled = false
@@ -222,7 +222,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
 
                             // The chosen facing is kept in the activity-scoped model, and
                             // onViewReady restores it the next time the view is created.
-                            activityViewModel.navigationDirection = binding.camera.facing
+                            activityViewModel.navigationDirection = binding.cameraView.facing
                         }
                     }
                     is ScanAction.ChangeFlash -> {
@@ -233,7 +233,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                     }
                     is ScanAction.Retry -> {
                         scanViewModel.flashState.set(true)
-                        binding.camera.flash = Flash.TORCH
+                        binding.cameraView.flash = Flash.TORCH
                     }
                     is ScanAction.OpenGallery -> {
                         val context = requireContext()
@@ -248,7 +248,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                             cameraAndReadGranted
                         }
                         if (granted) {
-                            binding.camera.apply {
+                            binding.cameraView.apply {
                                 // Skipped while a capture is in progress, so repeated taps never
                                 // start overlapping captures.
                                 if (!isTakingPicture) {
@@ -271,8 +271,8 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
     fun requestCameraPermission() {
         val permissions = PermissionGroups.mediaPermissions
         val onGranted: () -> Unit = {
-            if (!binding.camera.isOpened) {
-                binding.camera.open()
+            if (!binding.cameraView.isOpened) {
+                binding.cameraView.open()
             }
         }
         // Same guard as the Close action. onResume calls this on every resume, so without the flag
@@ -337,7 +337,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
             }
         }
         requestCameraPermission()
-        binding.camera.show()
+        binding.cameraView.show()
         applyStatusBarMode()
         if (!isFullScreenSupported()) {
             activity?.window?.apply {
@@ -408,7 +408,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
 
             // The flash is switched off once the picture is taken, but only when it was enabled.
             if (scanViewModel.flashEnabled) {
-                binding.camera.flash = Flash.OFF
+                binding.cameraView.flash = Flash.OFF
             }
 
             result.toFile(
