@@ -151,7 +151,7 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
             this.background.setOnClickListener(this.backClickListener);
             {
                 TextView doneTextView = doneText;
-                app.binding.BindingAdapters.setTextSizePx(doneTextView, doneTextView.getResources().getDimension(R.dimen._1sdp));
+                doneTextView.setCompoundDrawablePadding((int) doneTextView.getResources().getDimension(R.dimen._1sdp));
             }
             app.binding.BindingAdapters.setClickListener(this.doneText, this.doneClickListener);
         }

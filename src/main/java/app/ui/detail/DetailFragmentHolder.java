@@ -23,7 +23,7 @@ public final class DetailFragmentHolder {
     }
 
     public void done(Bitmap bitmap) {
-        ViewGroup layout = ((DetailBinding) fragment.getBinding()).layoutContent;
+        ViewGroup layout = ((DetailBinding) fragment.getBinding()).layoutDetail;
         View blurredView = new View(layout.getContext());
         blurredView.setTag(Blurry.class.getSimpleName());
         blurredView.setBackground(new BitmapDrawable(layout.getResources(), bitmap));

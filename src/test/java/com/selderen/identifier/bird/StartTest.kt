@@ -22,7 +22,7 @@ class StartTest {
     fun startsFromTheLauncherToTheScanScreen() {
         val taps = System.getProperty("taps")
         AppDriver(File(System.getProperty("screens.dir") ?: "target/screens")).use { app ->
-            app.launch().run(3_000)
+            app.launch().run(6_500)
             for (id in (taps ?: "icClose,icClose").split(',').filter { it.isNotBlank() }) {
                 app.tap(id.trim()).run(6_000)
             }

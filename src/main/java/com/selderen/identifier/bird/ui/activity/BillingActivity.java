@@ -126,7 +126,7 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            onboardingBinding.policy.setText(((Object) new StringBuilder("During 3-day free trial you can use access app features with no ads &amp; no limit. After this time,")) + this.listSkus.get(0).getPrice() + "will be charged to your Google Account at confirmation of purchase.");
+            onboardingBinding.policy.setText(((Object) new StringBuilder("During 3-day free trial you can use access app features with no ads & no limit. After this time, ")) + this.listSkus.get(0).getPrice() + " will be charged to your Google Account at confirmation of purchase.");
         }
     }
 
