@@ -1,5 +1,6 @@
 package app.edit.coroutines;
 
+import app.util.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +14,8 @@ import app.ui.fragment.BaseFragment;
 
 import com.selderen.identifier.bird.ui.edit.EditFragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the edit screen; injectOnce casts this to EditFragment, so only EditFragment may
@@ -40,7 +39,7 @@ public abstract class HiltEditFragmentBase extends BaseFragment<EditBaseBinding>
         ContextWrapper wrapper = this.contextWrapper;
         // The first attach always passes because no wrapper exists yet. A later attach fails if it
         // comes from a different activity than the one the wrapper holds.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Utils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
     }
 
@@ -52,7 +51,7 @@ public abstract class HiltEditFragmentBase extends BaseFragment<EditBaseBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

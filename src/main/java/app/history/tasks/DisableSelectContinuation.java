@@ -1,5 +1,6 @@
 package app.history.tasks;
 
+import app.util.Utils;
 import com.selderen.identifier.bird.ui.history.HistoryViewModel;
 
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public final class DisableSelectContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any state is changed.
-        kotlin.ResultKt.throwOnFailure(obj);
+        Utils.throwOnFailure(obj);
         // Both flags are cleared before the refresh, so the refresh sees selection turned off.
         this.viewModel.selectMode = false;
         this.viewModel.allSelected = false;

@@ -1,5 +1,6 @@
 package app.history.tasks;
 
+import app.util.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +14,8 @@ import app.ui.fragment.BaseFragment;
 
 import com.selderen.identifier.bird.ui.history.HistoryFragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the history screen; injectOnce casts this to HistoryFragment, so only
@@ -40,7 +39,7 @@ public abstract class HiltHistoryFragmentBase extends BaseFragment<HistoryBaseBi
         ContextWrapper wrapper = this.contextWrapper;
         // A null wrapper means the first attach, which always passes. After that, attaching from
         // another activity fails this check.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Utils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
     }
 
@@ -52,7 +51,7 @@ public abstract class HiltHistoryFragmentBase extends BaseFragment<HistoryBaseBi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.preview.coroutines;
 
+import app.util.Utils;
 import com.selderen.identifier.bird.ui.preview.PreviewViewModel;
 
 import app.insect.model.IdentifyResult;
 import app.insect.model.UrlPhoto;
-import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
@@ -33,7 +33,7 @@ public final class PreviewLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed resume result stops the work before any list is built.
-        ResultKt.throwOnFailure($result);
+        Utils.throwOnFailure($result);
         ArrayList<UrlPhoto> list = new ArrayList<UrlPhoto>();
         // Skips the first image of the first result and keeps at most nine of the rest.
         if (!this.items.isEmpty()

@@ -1,5 +1,6 @@
 package app.result.coroutines;
 
+import app.util.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +14,8 @@ import com.selderen.identifier.bird.ui.result.ResultFragment;
 
 import app.ui.fragment.BaseFragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Only meant as the base of ResultFragment: injectFragment casts this to that type, so any other
@@ -36,7 +35,7 @@ public abstract class ResultHiltFragment extends BaseFragment<ResultBinding> imp
         super.onAttach(activity);
         // Passes on the first attach, or on a later attach to the same activity; a fragment
         // re-attached to another activity fails.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Utils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectFragment();
@@ -91,6 +90,6 @@ public abstract class ResultHiltFragment extends BaseFragment<ResultBinding> imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
