@@ -18,9 +18,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.selderen.identifier.bird.R;
 
-import app.billing.listener.AcknowledgeBillingListener;
 import app.billing.listener.DialogPurchaseClickListener;
 import app.billing.listener.DialogSkuQueryListener;
+import app.billing.listener.NoopBillingListener;
 import app.billing.listener.RewardedAdLoadCallback;
 import app.billing.listener.WatchVideoClickListener;
 import app.databinding.ActionButtonsBinding;
@@ -66,7 +66,7 @@ public final class DialogUnlock extends AppCompatActivity implements PurchasesUp
             }
             if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING && !purchase.isAcknowledged()) {
                 AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                client.acknowledgePurchase(params, AcknowledgeBillingListener.INSTANCE);
+                client.acknowledgePurchase(params, NoopBillingListener.INSTANCE);
             }
         }
     }
