@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class ShowListBucketCoroutine(private val vm: AlbumViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-    // Once the content has loaded, this sends nothing.
-    if (!vm.contentLoaded.get()) {
-        vm.eventChannel.send(AlbumViewModel.UiEvent.ShowBucketListEvent)
+        // Once the content has loaded, this sends nothing.
+        if (!vm.contentLoaded.get()) {
+            vm.eventChannel.send(AlbumViewModel.UiEvent.ShowBucketListEvent)
+        }
     }
-}
 }

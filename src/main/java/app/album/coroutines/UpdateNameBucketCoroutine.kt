@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class UpdateNameBucketCoroutine(private val vm: AlbumViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-    // send suspends until the channel accepts the event.
-    vm.eventChannel.send(AlbumViewModel.UiEvent.UpdateNameBucketEvent)
-}
+        // send suspends until the channel accepts the event.
+        vm.eventChannel.send(AlbumViewModel.UiEvent.UpdateNameBucketEvent)
+    }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DeleteOnCancelCoroutine(private val vm: DeleteViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope): Unit = with(vm) {
-    actionChannel.send(DeleteViewModel.DeleteAction.BackPressed.instance)
-}
+        actionChannel.send(DeleteViewModel.DeleteAction.BackPressed.instance)
+    }
 }

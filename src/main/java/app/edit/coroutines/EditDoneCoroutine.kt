@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class EditDoneCoroutine(private val vm: EditViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope): Unit = with(vm) {
-    // Changes no state here; it only emits SaveCrop.
-    events.send(EditViewModel.ViewEvent.SaveCrop)
-}
+        // Changes no state here; it only emits SaveCrop.
+        events.send(EditViewModel.ViewEvent.SaveCrop)
+    }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class IdentifyOnBackCoroutine(private val vm: IdentifyViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = with(vm) {
-    eventChannel.send(IdentifyViewModel.UiEvent.Cancelled)
+        eventChannel.send(IdentifyViewModel.UiEvent.Cancelled)
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class IdentifyOnCancelCoroutine(private val vm: IdentifyViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = with(vm) {
-    // Cancels only work that was enqueued under this exact unique name.
-    workManager.cancelUniqueWork("insect_identify_worker")
-    eventChannel.send(IdentifyViewModel.UiEvent.Cancelled)
+        // Cancels only work that was enqueued under this exact unique name.
+        workManager.cancelUniqueWork("insect_identify_worker")
+        eventChannel.send(IdentifyViewModel.UiEvent.Cancelled)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PreviewOnDismissCoroutine(private val vm: PreviewViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = with(vm) {
-    actionChannel.send(PreviewViewModel.PreviewAction.BackPressed.instance)
+        actionChannel.send(PreviewViewModel.PreviewAction.BackPressed.instance)
     }
 }
