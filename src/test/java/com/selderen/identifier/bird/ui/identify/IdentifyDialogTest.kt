@@ -2,6 +2,7 @@ package com.selderen.identifier.bird.ui.identify
 
 import android.view.View
 import app.databinding.ResultBinding
+import app.insect.model.TokenApi
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.result.ResultFragment
@@ -52,6 +53,16 @@ class IdentifyDialogTest {
         assertTrue(app.at(R.id.resultFragment))
         assertEquals(View.VISIBLE, (app.fragment<ResultFragment>().binding as ResultBinding).tvWarning.visibility)
         assertTrue(app.activityModel().birdList.isEmpty())
+        assertTrue(app.history().isEmpty())
+    }
+
+    @Test
+    fun aKeptTokenTheServerNeverIssuedIsRefusedAndLeadsToTheNotFoundScreen() = AppDriver().use { app ->
+        // younger than a day, so the scan reuses it instead of asking for a new one
+        app.atScan().activityModel().currentBird = TokenApi("never-issued", 0L, 2)
+        app.identify(app.photo(0x2050A8)).until { app.at(R.id.resultFragment) }
+
+        assertEquals(View.VISIBLE, (app.fragment<ResultFragment>().binding as ResultBinding).tvWarning.visibility)
         assertTrue(app.history().isEmpty())
     }
 
