@@ -134,12 +134,7 @@ class AppDriver(
         } else {
             val name = press.removePrefix("hold:").substringBefore('#')
             val view = views<View>(name).getOrNull(press.substringAfter('#', "0").toInt()) ?: error("no view $press is shown")
-            val time = SystemClock.uptimeMillis()
-            fun touch(action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action,
-                view.width / 2f, view.height / 2f, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
-            touch(MotionEvent.ACTION_DOWN)
-            if (press.startsWith("hold:")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
-            touch(MotionEvent.ACTION_UP)
+            view.touch(hold = press.startsWith("hold:"))
         }
         shadowOf(Looper.getMainLooper()).idle()
         return this
@@ -163,4 +158,15 @@ class AppDriver(
     }
 
     override fun close() = server.stop()
+}
+
+/** a finger's touch down and up at the view's centre, held past the long-press timeout when hold; the app then answers it */
+fun View.touch(hold: Boolean = false) {
+    val time = SystemClock.uptimeMillis()
+    fun event(action: Int) = dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action,
+        width / 2f, height / 2f, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+    event(MotionEvent.ACTION_DOWN)
+    if (hold) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+    event(MotionEvent.ACTION_UP)
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -2,8 +2,6 @@ package com.selderen.identifier.bird.ui.history
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +13,7 @@ import app.insect.model.InsectModel
 import app.ui.adapter.BindingListAdapter
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
+import com.selderen.identifier.bird.touch
 import com.selderen.identifier.bird.ui.delete.DeleteDialog
 import com.selderen.identifier.bird.ui.delete.DeleteViewModel
 import java.text.SimpleDateFormat
@@ -59,18 +58,11 @@ class HistoryTest {
         (0 until rv.childCount).map { (rv.getChildViewHolder(rv.getChildAt(it)) as BindingListAdapter.BindingViewHolder<*>).binding as ItemPhotoBinding }
     }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    /** a finger down and up on the view (AlphaTextView hears touches, not performClick) */
-    private fun touch(view: View) {
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
-        }
-        idle()
-    }
     /** select mode entered by a tap on the first row, then all rows selected */
     private fun selectAll() {
         rows()[0].cardView.performClick()
         idle()
-        touch(screen.binding.tvEmpty)
+        screen.binding.tvEmpty.touch() // AlphaTextView hears touches, not performClick
     }
     private fun back() = (app.resumed() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
     private fun stored() = runBlocking { listOf(robin, wren, jay).filter { dao.findByUrlPhoto(it.urlPhoto).isNotEmpty() }.map { it.name } }
@@ -101,10 +93,10 @@ class HistoryTest {
         assertEquals("1 selected", b.tvDate.text.toString())
         assertEquals("Select all", b.tvEmpty.text.toString())
         assertEquals(View.VISIBLE, b.contentLayout.visibility)
-        touch(b.tvEmpty)
+        b.tvEmpty.touch()
         assertEquals("3 selected", b.tvDate.text.toString())
         assertEquals("Deselect all", b.tvEmpty.text.toString())
-        touch(b.tvEmpty)
+        b.tvEmpty.touch()
         assertEquals("0 selected", b.tvDate.text.toString())
         assertEquals(View.GONE, b.contentLayout.visibility)
         // in select mode a long press toggles its row and opens nothing

@@ -3,8 +3,6 @@ package com.selderen.identifier.bird.ui.identify
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
-import android.view.MotionEvent
-import android.view.View
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -69,11 +67,6 @@ fun AppDriver.until(done: () -> Boolean): AppDriver {
     val end = System.currentTimeMillis() + 40_000
     while (!done() && System.currentTimeMillis() < end) run(100)
     return this
-}
-
-/** a finger's press and release, as the alpha views take their taps */
-fun View.touch() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-    dispatchTouchEvent(MotionEvent.obtain(0, 0, it, width / 2f, height / 2f, 0))
 }
 
 fun AppDriver.at(id: Int) = runCatching { navController().currentDestination?.id == id }.getOrDefault(false)

@@ -5,12 +5,12 @@ import app.databinding.ItemBirdBinding
 import app.databinding.MoreResultBinding
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
+import com.selderen.identifier.bird.touch
 import com.selderen.identifier.bird.ui.identify.at
 import com.selderen.identifier.bird.ui.identify.fragment
 import com.selderen.identifier.bird.ui.identify.history
 import com.selderen.identifier.bird.ui.identify.online
 import com.selderen.identifier.bird.ui.identify.resultOf
-import com.selderen.identifier.bird.ui.identify.touch
 import com.selderen.identifier.bird.ui.result.ResultFragment
 import app.databinding.ResultBinding
 import org.junit.Assert.assertEquals

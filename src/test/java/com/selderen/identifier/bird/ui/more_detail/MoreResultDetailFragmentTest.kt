@@ -7,11 +7,11 @@ import app.databinding.MoreResultBinding
 import app.databinding.ResultBinding
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
+import com.selderen.identifier.bird.touch
 import com.selderen.identifier.bird.ui.identify.at
 import com.selderen.identifier.bird.ui.identify.back
 import com.selderen.identifier.bird.ui.identify.fragment
 import com.selderen.identifier.bird.ui.identify.resultOf
-import com.selderen.identifier.bird.ui.identify.touch
 import com.selderen.identifier.bird.ui.more.MoreResultFragment
 import com.selderen.identifier.bird.ui.result.ResultFragment
 import org.junit.Assert.assertEquals

@@ -4,12 +4,12 @@ import android.view.View
 import app.databinding.ResultBindingImpl
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
+import com.selderen.identifier.bird.touch
 import com.selderen.identifier.bird.ui.identify.activityModel
 import com.selderen.identifier.bird.ui.identify.at
 import com.selderen.identifier.bird.ui.identify.back
 import com.selderen.identifier.bird.ui.identify.fragment
 import com.selderen.identifier.bird.ui.identify.resultOf
-import com.selderen.identifier.bird.ui.identify.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

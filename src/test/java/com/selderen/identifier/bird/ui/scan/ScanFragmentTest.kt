@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +22,7 @@ import app.ui.common.PermissionPrefs
 import com.otaliastudios.cameraview.controls.Facing
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
+import com.selderen.identifier.bird.touch
 import com.selderen.identifier.bird.ui.activity.ActivityViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -69,10 +69,6 @@ class ScanFragmentTest {
         .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     private val ScanFragment.views get() = binding as ScanBinding2
-
-    /** the alpha views answer a touch only */
-    private fun touch(view: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-        .forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
 
     /** answers the last permission request as a person would, granted or refused */
     private fun answer(vararg results: Int) {
@@ -143,7 +139,7 @@ class ScanFragmentTest {
         // a photo with the front camera, and back from the edit screen: a new view, the same camera
         StubCamera.showSurfaces(scan.views.cameraView)
         app.run(500)
-        touch(scan.views.closeButton)
+        scan.views.closeButton.touch() // the alpha views answer a touch only
         app.run(3_000)
         app.navController().popBackStack()
         app.run(1_000)
@@ -163,7 +159,7 @@ class ScanFragmentTest {
         StubCamera.showSurfaces(scan.views.cameraView)
         scan.views.btnShutter.performClick() // flash on: the torch lights the picture, then goes off
         app.run(500)
-        touch(scan.views.closeButton) // the shutter
+        scan.views.closeButton.touch() // the shutter
         app.run(3_000)
         assertEquals("torch" to "off", StubCamera.flashAtPicture to StubCamera.parameters.flashMode)
         assertEquals(R.id.editFragment, destination())
@@ -186,7 +182,7 @@ class ScanFragmentTest {
         assertEquals(R.id.albumFragment, destination())
         app.navController().popBackStack()
         app.run(1_000)
-        touch((shown() as ScanFragment).views.btnGallery) // history, no ad loaded
+        (shown() as ScanFragment).views.btnGallery.touch() // history, no ad loaded
         app.run(1_000)
         assertEquals(R.id.historyFragment, destination())
     }
