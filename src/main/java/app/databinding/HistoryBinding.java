@@ -278,8 +278,10 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
                 boolean viewModelJavaLangObjectNull = false;
                 boolean loading = false;
 
-                // Listener ClickTag = 1; loading
-                loading = this.loading;
+                // Listener ClickTag = 1; loading, where null counts as false
+                if (this.loading != null) {
+                    loading = this.loading;
+                }
                 // Listener ClickTag = 1; viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // tasks run in the view model's coroutine scope

@@ -154,8 +154,8 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
     java.lang.String imageViewUrl = dirtyBindFlags != 0 ? variableListImageIsEmptyBoolean2 ? "" : variableListImageFirst : null;
     if (dirtyBindFlags != 0) {
       app.binding.BindingAdapters.setImageUrl(this.imageView, imageViewUrl);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speciesText, accuracyTextString0);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, variableName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speciesText, variableName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, accuracyTextString0);
     }
     // The click listener is attached only once. A new listener needs no rebind because handleClick
     // reads the field.

@@ -269,9 +269,9 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             ImageLoader.imageRounded(speciesView, imageSource, cornerRadius, 0, errorImage, defaultsMask);
             TextViewBindingAdapter.setText(this.tvDescription, modelFamily);
             TextView commonNameView = this.tvCommonName;
-            // order must be non-null whenever this runs, including the first pass. An empty order
-            // leaves the text blank; otherwise it is formatted into text_common_name.
-            commonNameView.setText(modelOrder.length() == 0 ? ""
+            // A null or empty order (no model yet, as on the first pass) leaves the text blank;
+            // otherwise it is formatted into text_common_name.
+            commonNameView.setText(modelOrder == null || modelOrder.length() == 0 ? ""
                     : commonNameView.getContext().getString(R.string.text_common_name, modelOrder));
             this.rippleButton.setVisibility(modelIsSavedViewGONEViewVISIBLE);
             this.btnSave.setVisibility(modelHasMultipleViewVISIBLEViewGONE);

@@ -32,6 +32,8 @@ class MoreResultFragmentTest {
         val list = (app.fragment<MoreResultFragment>().binding as MoreResultBinding).resultList
         val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<ItemBirdBinding>(list.getChildAt(it))!! }
         assertEquals(listOf("Passer domesticus" to 0, "Icterus galbula" to 1), rows.map { it.bird.name to it.bird.rank })
+        assertEquals(listOf("Passer domesticus", "Icterus galbula"), rows.map { it.speciesText.text.toString() })
+        assertEquals(rows.map { "${it.bird.accurate.toInt()}%" }, rows.map { it.accuracyText.text.toString() })
 
         app.online(false)
         rows[1].containerLayout.performClick()
