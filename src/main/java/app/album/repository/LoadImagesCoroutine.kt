@@ -71,14 +71,14 @@ class LoadImagesCoroutine(
                 }
             }
 
-            // Albums are joined in HashMap order, which is unspecified; the sort below restores
-            // newest-first order for the images.
+            // Albums are joined in HashMap order, which is unspecified; the cover and the sort below
+            // take the newest image of all.
             val listUri = arrayListOf<UriModel>()
             mapUri.values.forEach { albums ->
                 listUri.addAll(albums)
             }
 
-            val actualUri = if (listUri.isNullOrEmpty()) null else listUri[0].uri
+            val actualUri = if (listUri.isNullOrEmpty()) null else listUri.maxBy { it.date }.uri
             val all = Bucket("All Photo", actualUri, listUri.size, true)
             all.images = listUri.sortedByDescending { it.date }.toMutableList()
             listBucket.add(all)

@@ -65,23 +65,26 @@ internal suspend fun loadBackgroundCoroutine(fragment: SplashFragment, uri : Uri
         val builder = SimpleExoPlayer.Builder(fragment.requireContext(), DefaultRenderersFactory(fragment.requireContext()))
         // a builder may build only once
         fragment.splashViewModel.player = builder.build()
+        // The listener lives as long as the player, so it holds the view model, not the fragment.
+        val splashViewModel = fragment.splashViewModel
         fragment.splashViewModel.player?.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
-                // Clearing the player makes the next call build a new one.
-                fragment.splashViewModel.player = null
+                // The failed player is released, and clearing it makes the next call build a new one.
+                splashViewModel.player?.release()
+                splashViewModel.player = null
             }
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when(playbackState){
                     // ready
                     3 -> {
-                        if(fragment.splashViewModel.player != null) {
-                            fragment.splashViewModel.player?.setPlayWhenReady(true)
+                        if(splashViewModel.player != null) {
+                            splashViewModel.player?.setPlayWhenReady(true)
                         }
                     }
                     // ended
                     4 -> {
-                        fragment.splashViewModel.player?.stop()
+                        splashViewModel.player?.stop()
                     }
                 }
             }
