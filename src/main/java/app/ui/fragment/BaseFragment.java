@@ -267,10 +267,10 @@ public abstract class BaseFragment<BD extends ViewDataBinding> extends Fragment 
                     int flags;
                     if (isLightStatusBar()) {
                         // Starts from the current flags so unrelated bits survive. Only the
-                        // layout-fullscreen and light-status bits change.
-                        flags = (window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                        // full-screen bits (layout, status bar, immersive) and light-status bit change.
+                        flags = (window.getDecorView().getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE)) & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     } else {
-                        flags = (window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                        flags = (window.getDecorView().getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE)) | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     }
                     decorView.setSystemUiVisibility(flags);
                 }

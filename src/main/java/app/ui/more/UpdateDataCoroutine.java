@@ -1,6 +1,6 @@
 package app.ui.more;
 
-import android.text.TextUtils;
+import android.net.Uri;
 
 import app.insect.model.IdentifyResult;
 
@@ -50,7 +50,7 @@ public final class UpdateDataCoroutine extends SuspendLambda implements Function
             // Example: [a, b, c] becomes [b, c], with b at rank 0 and c at rank 1.
             list.get(i).rank = i;
             if (i == 0 && !list.isEmpty()) {
-                String wikiUrl = "https://en.wikipedia.org/wiki/" + TextUtils.htmlEncode(list.get(i).name);
+                String wikiUrl = "https://en.wikipedia.org/wiki/" + Uri.encode(list.get(i).name);
             }
         }
         viewModel.results.setValue(list);

@@ -58,7 +58,7 @@ public class JustifyTextView extends AppCompatTextView {
                     k = 0;
                     canvas.drawText("  ", (float) k, (float) this.baseline, this.getPaint());
                     x += StaticLayout.getDesiredWidth("  ", this.getPaint());
-                    lineString = lineString.substring(3);
+                    lineString = lineString.substring(2);
                 }
 
                 // k counts the gaps between characters: viewWidth 300, width 280 and 11 characters
@@ -99,8 +99,8 @@ public class JustifyTextView extends AppCompatTextView {
     }
 
     public final boolean startsWithIndent(String line) {
-        // Requires more than three characters, so the substring(3) that follows always leaves at
-        // least one.
+        // Requires more than three characters, so the substring(2) that follows always leaves at
+        // least two.
         return line.length() <= 3 ? false : line.charAt(0) == ' ' && line.charAt(1) == ' ';
     }
 

@@ -67,7 +67,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
         // Each non-null album list resyncs bucket data. If the remembered bucket name is not among
         // the new buckets, the selection falls back to "All Photo". Otherwise that bucket's images
         // are published directly.
-        viewModel.albums.observe(this) { albums ->
+        viewModel.albums.observe(viewLifecycleOwner) { albums ->
             if (albums != null) {
                 viewModel.viewModelScope.launch(block = UpdateBucketDataCoroutine(viewModel))
                 bucketAdapter.setItems(albums)
@@ -85,7 +85,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
         }
         // Any non-null list, even an empty one, ends the loading state. contentLoaded is true
         // exactly when there are no images.
-        viewModel.imagesLiveData.observe(this) { item ->
+        viewModel.imagesLiveData.observe(viewLifecycleOwner) { item ->
             if (item != null) {
                 binding.progressBar.visibility = View.GONE
                 galleryAdapter.setItems(item)

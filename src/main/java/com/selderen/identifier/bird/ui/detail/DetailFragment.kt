@@ -3,7 +3,6 @@ package com.selderen.identifier.bird.ui.detail
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
-import android.text.TextUtils
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -49,7 +48,7 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
         viewModel.items.addAll(data)
         // Recompute the displayed details from the newly loaded results
         viewModel.wikiUrl =
-            if (viewModel.items.isEmpty()) "" else "https://en.wikipedia.org/wiki/${TextUtils.htmlEncode(viewModel.items.first().name)}"
+            if (viewModel.items.isEmpty()) "" else "https://en.wikipedia.org/wiki/${Uri.encode(viewModel.items.first().name)}"
         // Requires the first result to have at least one image whenever the list is non-empty.
         viewModel.uri =
             if (viewModel.items.isEmpty()) Uri.parse("") else Uri.parse(viewModel.items.first().listImage[0])

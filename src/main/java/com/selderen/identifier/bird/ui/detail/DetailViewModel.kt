@@ -1,7 +1,6 @@
 package com.selderen.identifier.bird.ui.detail
 
 import android.net.Uri
-import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.insect.model.IdentifyResult
 import app.base.BaseViewModel
@@ -17,7 +16,7 @@ class DetailViewModel : BaseViewModel() {
      * and false until the fragment assigns them.
      */
     var wikiUrl =
-        if (items.isEmpty()) "" else "https://en.wikipedia.org/wiki/${TextUtils.htmlEncode(items.first().name)}"
+        if (items.isEmpty()) "" else "https://en.wikipedia.org/wiki/${Uri.encode(items.first().name)}"
     @JvmField
     var uri= if (items.isEmpty()) Uri.parse("") else Uri.parse(items.first().listImage[0])
     @JvmField

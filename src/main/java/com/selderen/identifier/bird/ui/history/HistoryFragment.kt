@@ -126,7 +126,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
         // A null state is ignored. first is whether selection is active, second picks "deselect"
         // or "select all", and third is the count shown and decides whether the option bar
         // appears.
-        observe(viewModel.selectionState) {
+        viewLifecycleOwner.observe(viewModel.selectionState) {
             if (it == null) {
                 return@observe
             }
@@ -157,7 +157,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
                 )
             }
         }
-        observe(viewModel.birds) {
+        viewLifecycleOwner.observe(viewModel.birds) {
             if (it == null)
                 return@observe
 

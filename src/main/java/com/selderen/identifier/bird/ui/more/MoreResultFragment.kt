@@ -74,7 +74,7 @@ class MoreResultFragment : MoreResultFragmentBase(),
             setViewModel(this@MoreResultFragment.moreResultViewModel)
             this.resultList.adapter = this@MoreResultFragment.adapter
         }
-        moreResultViewModel.results.observe(this, Observer {
+        moreResultViewModel.results.observe(viewLifecycleOwner, Observer {
             if(it != null) {
                 adapter.items = it
                 if(it.isNotEmpty()) {

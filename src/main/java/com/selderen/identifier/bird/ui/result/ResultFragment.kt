@@ -49,7 +49,7 @@ class ResultFragment : ResultHiltFragment() {
         // True only with two or more results: 3 results give true, 1 gives false.
         model.hasMultiple = model.results.size > 1
         model.title =
-            if (model.results.isNotEmpty() && model.results.first().listImage.isNotEmpty()) model.results.first().listImage[0] else ""
+            if (model.results.isNotEmpty() && model.results.first().listImage.size > 1) model.results.first().listImage[1] else ""
         model.isSaved = model.results.isEmpty()
         (binding as ResultBinding).model = resultViewModel
 

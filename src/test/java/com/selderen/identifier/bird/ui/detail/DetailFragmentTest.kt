@@ -3,6 +3,7 @@ package com.selderen.identifier.bird.ui.detail
 import android.view.View
 import app.databinding.DetailBinding2
 import app.databinding.ResultBindingImpl
+import app.insect.model.IdentifyResult
 import app.insect.model.UrlPhoto
 import app.ui.adapter.SimpleBindingAdapter
 import com.selderen.identifier.bird.AppDriver
@@ -28,14 +29,17 @@ class DetailFragmentTest {
     @Test
     fun theDetailShowsTheFirstResultAndATappedPhotoOpensThePreviewOverABlur() = AppDriver().use { app ->
         app.resultOf(0xF2D01E)
+        // a name with an ampersand and an apostrophe, as some birds' names have
+        app.activityModel().birdList[0] = app.activityModel().birdList[0].run {
+            IdentifyResult("Spinus tristis & Lawrence's", commonName, accurate, urlWiki, species, extract, listImage) }
         (app.fragment<ResultFragment>().binding as ResultBindingImpl).ivThumbnail.performClick()
         app.run(500)
         val first = app.activityModel().birdList[0]
         val binding = app.fragment<DetailFragment>().binding as DetailBinding2
-        assertEquals("Spinus tristis", binding.title.text.toString())
+        assertEquals("Spinus tristis & Lawrence's", binding.title.text.toString())
         assertEquals("Aves", binding.speciesText.text.toString())
         assertTrue(binding.accuracyText.text.contains(Math.round(first.accurate).toString()))
-        assertEquals("https://en.wikipedia.org/wiki/Spinus tristis", shadowOf(binding.webView).lastLoadedUrl)
+        assertEquals("https://en.wikipedia.org/wiki/Spinus%20tristis%20%26%20Lawrence's", shadowOf(binding.webView).lastLoadedUrl)
         assertEquals(first.listImage.drop(1), (binding.recycler.adapter as SimpleBindingAdapter<*>).items.map { (it as UrlPhoto).url })
 
         binding.recycler.getChildAt(1).performClick()

@@ -1,6 +1,8 @@
 package com.selderen.identifier.bird.ui.result
 
+import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.databinding.ResultBindingImpl
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
@@ -32,6 +34,12 @@ class ResultFragmentTest {
             assertTrue(tvSummary.text.startsWith("A crested songbird"))
             assertNotNull(ivSpecies.drawable)
             assertEquals(View.GONE, tvWarning.visibility)
+            // the banner is the first result's second photo, the first of the bird's own
+            assertEquals(app.activityModel().birdList[0].listImage[1], model!!.title)
+            // a pass before any model is set leaves the common name blank
+            val bare = DataBindingUtil.inflate<ResultBindingImpl>(LayoutInflater.from(root.context), R.layout.fragment_result, null, false)
+            bare.executePendingBindings()
+            assertEquals("", bare.tvCommonName.text.toString())
             btnSave.touch()
         }
         assertTrue(app.run(300).at(R.id.moreResultFragment))
