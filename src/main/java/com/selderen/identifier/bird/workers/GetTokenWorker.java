@@ -48,7 +48,7 @@ public final class GetTokenWorker extends Worker {
 
             // Only the form fields and URL here make up the call; the response body is read below
             // as a JSON object.
-            Request request = new Request.Builder().url(tokenUrl).put(entity).get().build();
+            Request request = new Request.Builder().url(tokenUrl).put(entity).build();
 
             Response response = (new OkHttpClient()).newCall(request).execute();
 
@@ -74,6 +74,7 @@ public final class GetTokenWorker extends Worker {
                 return Result.success(data);
             } else {
                 // A non-2xx reply fails right away, with no retry requested.
+                response.close();
                 return Result.failure();
             }
         } catch (Exception exception) {

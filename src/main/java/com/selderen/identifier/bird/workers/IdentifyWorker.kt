@@ -36,9 +36,9 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
         val contentResolver = context.contentResolver ?: return ""
 
         val mime = DocumentFile.fromSingleUri(context, uri.toUri())
-        // The ".jpg" fallback applies only when the document type is unknown.
+        // The ".jpg" fallback applies when the document type or its extension is unknown.
         val fileExtension = if (mime?.type != null) {
-            MimeTypeMap.getSingleton().getExtensionFromMimeType(mime.type)
+            MimeTypeMap.getSingleton().getExtensionFromMimeType(mime.type)?.let { ".$it" } ?: ".jpg"
         } else {
             ".jpg"
         }
@@ -111,6 +111,7 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
                     //If it is content of image have to clean
                     mediaFile.delete()
                 }
+                responseBody.close()
                 return Result.failure()
             }
 

@@ -1,7 +1,7 @@
 package com.selderen.identifier.bird.workers;
 
 import android.content.Context;
-import android.text.TextUtils;
+import android.net.Uri;
 
 import androidx.work.Data;
 import androidx.work.Worker;
@@ -55,7 +55,7 @@ public final class InfoInsectWorker extends Worker {
 
             // The setting wiki.origin points the lookup at another server, such as one on this machine.
             String url = wikiUrl.replace("https://en.wikipedia.org", System.getProperty("wiki.origin", "https://en.wikipedia.org"));
-            Request request = new Request.Builder().url(url + TextUtils.htmlEncode(name)).get().build();
+            Request request = new Request.Builder().url(url + Uri.encode(name)).get().build();
 
             Response response = (new OkHttpClient()).newCall(request).execute();
 
@@ -75,6 +75,7 @@ public final class InfoInsectWorker extends Worker {
                 results[0] = new Gson().toJson(insect);
                 return Result.success(new Data.Builder().putStringArray("output_result", results).build());
             }
+            response.close();
             return Result.failure();
         } catch (Throwable ex) {
             Timber.e("No bird detected");
