@@ -9,7 +9,7 @@ class EditAspectRatioCoroutine(private val item: RatioCrop, private val vm: Edit
         // "Free" drops the fixed ratio; any other option is stored as "X:Y", for example 16:9.
         val event = if (item.display == "Free") {
             ratio = "Free"
-            EditViewModel.ViewEvent.Close
+            EditViewModel.ViewEvent.FreeRatio
         } else {
             ratio = "${item.ratioX}:${item.ratioY}"
             EditViewModel.ViewEvent.ChangeCrop(item.ratioX, item.ratioY)

@@ -7,6 +7,6 @@ class EditNotifyAdapterCoroutine(private val vm: EditViewModel, private val item
     override suspend fun invoke(p1: CoroutineScope): Unit = with(vm) {
         // Only the option whose display equals item stays selected; with no match, none are.
         ratioOptions.forEach { it.isSelect = it.display == item }
-        events.send(EditViewModel.ViewEvent.ShowSaved)
+        events.send(EditViewModel.ViewEvent.RatioChanged)
     }
 }

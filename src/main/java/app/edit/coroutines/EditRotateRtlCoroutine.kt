@@ -7,6 +7,6 @@ class EditRotateRtlCoroutine(private val vm: EditViewModel) : suspend (Coroutine
     override suspend fun invoke(p1: CoroutineScope): Unit = with(vm) {
         // flipRatio runs first, so its change is done before the event goes out.
         EditViewModel.flipRatio(this)
-        events.send(EditViewModel.ViewEvent.ShowError)
+        events.send(EditViewModel.ViewEvent.RotateLeft)
     }
 }

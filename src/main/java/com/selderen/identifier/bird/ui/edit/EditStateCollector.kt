@@ -45,27 +45,27 @@ class EditStateCollector(private val fragment: EditFragment) : FlowCollector<Edi
 
            }
 
-           ViewEvent.ShowCropResult -> {
+           ViewEvent.FlipHorizontal -> {
                EditFragment.getBinding(fragment).cropImage.apply {
                    flipImageHorizontally()
                }
            }
 
-           ViewEvent.ShowError -> {
+           ViewEvent.RotateLeft -> {
                EditFragment.rotateImage(fragment,-90)
            }
            ViewEvent.ShowGallery -> {
 
            }
 
-           ViewEvent.ShowLoading -> {
+           ViewEvent.RotateRight -> {
                 EditFragment.rotateImage(fragment,90)
            }
            ViewEvent.ShowPreview -> {
 
            }
 
-           ViewEvent.ShowSaved -> {
+           ViewEvent.RatioChanged -> {
 
                    fragment.ratioAdapter.notifyDataSetChanged()
 
@@ -111,7 +111,7 @@ class EditStateCollector(private val fragment: EditFragment) : FlowCollector<Edi
                fragment.popBackStackFrom(R.id.editFragment)
            }
 
-           ViewEvent.Close -> {
+           ViewEvent.FreeRatio -> {
                EditFragment.getBinding(fragment).cropImage.apply {
                    clearAspectRatio()
                }

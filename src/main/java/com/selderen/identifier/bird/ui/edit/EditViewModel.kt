@@ -64,13 +64,13 @@ class EditViewModel(state: SavedStateHandle) : BaseViewModel() {
 
     sealed class ViewEvent {
         object ReturnToPrevious : ViewEvent()
-        object ShowLoading : ViewEvent()
-        object ShowError : ViewEvent()
-        object Close : ViewEvent()
-        object ShowCropResult : ViewEvent()
+        object RotateRight : ViewEvent()
+        object RotateLeft : ViewEvent()
+        object FreeRatio : ViewEvent()
+        object FlipHorizontal : ViewEvent()
         object SaveCrop : ViewEvent()
         object ShowGallery : ViewEvent()
-        object ShowSaved : ViewEvent()
+        object RatioChanged : ViewEvent()
         data class ChangeCrop(val ratioX: Int, val ratioY: Int) : ViewEvent()
         data class NavigateToScan(val uri: String) : ViewEvent()
         object ShowPreview : ViewEvent()
