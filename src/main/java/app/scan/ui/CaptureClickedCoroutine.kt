@@ -5,10 +5,10 @@ import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
 import kotlinx.coroutines.delay
 
 internal suspend fun ScanViewModel.captureClicked() {
-    // With flash on, Retry is sent and one second passes before OpenGallery.
+    // With flash on, TorchOn is sent and one second passes before TakePicture.
     if (flashEnabled) {
-        actionChannel.send(ScanAction.Retry.instance)
+        actionChannel.send(ScanAction.TorchOn.instance)
         delay(1000)
     }
-    actionChannel.send(ScanAction.OpenGallery.instance)
+    actionChannel.send(ScanAction.TakePicture.instance)
 }

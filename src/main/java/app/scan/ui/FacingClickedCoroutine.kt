@@ -4,6 +4,6 @@ import com.selderen.identifier.bird.ui.scan.ScanViewModel
 import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
 
 internal suspend fun ScanViewModel.facingClicked() {
-    // Sends TakePhoto only; no flag or state changes here.
-    actionChannel.send(ScanAction.TakePhoto.instance)
+    // Sends SwitchCamera only; no flag or state changes here.
+    actionChannel.send(ScanAction.SwitchCamera.instance)
 }

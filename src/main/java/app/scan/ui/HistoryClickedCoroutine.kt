@@ -6,5 +6,5 @@ import com.selderen.identifier.bird.ui.scan.ScanViewModel.ScanAction
 internal suspend fun ScanViewModel.historyClicked() {
     // isCapturing is set first, then Settings is sent.
     isCapturing = true
-    actionChannel.send(ScanAction.Settings.instance)
+    actionChannel.send(ScanAction.OpenHistory.instance)
 }

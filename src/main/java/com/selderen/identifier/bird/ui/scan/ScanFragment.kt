@@ -145,7 +145,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             scanViewModel.actions.collect { action ->
                 when (action) {
-                    is ScanAction.Close -> {
+                    is ScanAction.OpenAlbum -> {
                         val permissions = PermissionGroups.storagePermissions
                         val onGranted: () -> Unit = {
                             navigateFrom(
@@ -180,7 +180,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                             )
                         )
                     }
-                    is ScanAction.Settings -> {
+                    is ScanAction.OpenHistory -> {
                         val activity = requireActivity()
                         val adCallback = object : InterstitialAdLoader.AdCallback {
                             override fun onComplete() {
@@ -208,7 +208,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                             adCallback.onComplete()
                         }
                     }
-                    is ScanAction.TakePhoto -> {
+                    is ScanAction.SwitchCamera -> {
                         binding.cameraView.apply {
                             if (facing == Facing.BACK) {
                                 binding.btnShutter.hide()
@@ -231,11 +231,11 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                         activityViewModel.isReady = action.flashEnable
                         binding.setIsScanning(action.flashEnable)
                     }
-                    is ScanAction.Retry -> {
+                    is ScanAction.TorchOn -> {
                         scanViewModel.flashState.set(true)
                         binding.cameraView.flash = Flash.TORCH
                     }
-                    is ScanAction.OpenGallery -> {
+                    is ScanAction.TakePicture -> {
                         val context = requireContext()
                         val cameraAndReadGranted =
                             context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
@@ -275,7 +275,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                 binding.cameraView.open()
             }
         }
-        // Same guard as the Close action. onResume calls this on every resume, so without the flag
+        // Same guard as the OpenAlbum action. onResume calls this on every resume, so without the flag
         // each resume would start a new request.
         if (!PermissionPrefs.dialogShown) {
             PermissionPrefs.dialogShown = true

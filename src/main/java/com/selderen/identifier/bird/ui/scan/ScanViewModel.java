@@ -58,27 +58,27 @@ public final class ScanViewModel extends AndroidBaseViewModel {
 
   public static abstract class ScanAction {
 
-    public static final class TakePhoto extends ScanAction {
+    public static final class SwitchCamera extends ScanAction {
       /**
        * There is no equals override, so this shared instance is matched by identity.
        */
-      public static final ScanViewModel.ScanAction.TakePhoto instance = new ScanViewModel.ScanAction.TakePhoto();
+      public static final ScanViewModel.ScanAction.SwitchCamera instance = new ScanViewModel.ScanAction.SwitchCamera();
 
-      public TakePhoto() {
+      public SwitchCamera() {
       }
     }
 
-    public static final class Close extends ScanViewModel.ScanAction {
-      public static final ScanViewModel.ScanAction.Close instance = new ScanViewModel.ScanAction.Close();
+    public static final class OpenAlbum extends ScanViewModel.ScanAction {
+      public static final ScanViewModel.ScanAction.OpenAlbum instance = new ScanViewModel.ScanAction.OpenAlbum();
 
-      public Close() {
+      public OpenAlbum() {
       }
     }
 
-    public static final class Settings extends ScanViewModel.ScanAction {
-      public static final ScanViewModel.ScanAction.Settings instance = new ScanViewModel.ScanAction.Settings();
+    public static final class OpenHistory extends ScanViewModel.ScanAction {
+      public static final ScanViewModel.ScanAction.OpenHistory instance = new ScanViewModel.ScanAction.OpenHistory();
 
-      public Settings() {
+      public OpenHistory() {
       }
     }
 
@@ -89,10 +89,10 @@ public final class ScanViewModel extends AndroidBaseViewModel {
       }
     }
 
-    public static final class Retry extends ScanViewModel.ScanAction {
-      public static final ScanViewModel.ScanAction.Retry instance = new ScanViewModel.ScanAction.Retry();
+    public static final class TorchOn extends ScanViewModel.ScanAction {
+      public static final ScanViewModel.ScanAction.TorchOn instance = new ScanViewModel.ScanAction.TorchOn();
 
-      public Retry() {
+      public TorchOn() {
       }
     }
 
@@ -133,10 +133,10 @@ public final class ScanViewModel extends AndroidBaseViewModel {
       }
     }
 
-    public static final class OpenGallery extends ScanAction {
-      public static final ScanViewModel.ScanAction.OpenGallery instance = new ScanViewModel.ScanAction.OpenGallery();
+    public static final class TakePicture extends ScanAction {
+      public static final ScanViewModel.ScanAction.TakePicture instance = new ScanViewModel.ScanAction.TakePicture();
 
-      public OpenGallery() {
+      public TakePicture() {
       }
     }
 
