@@ -19,7 +19,7 @@ public final class IdentifyScanTask implements Runnable {
     public final void run() {
         IdentifyViewModel model = dialogFragment.getIdentifyViewModel();
         // Launches the view model's coroutine in its own scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnScanCoroutine(dialogFragment.getActivityViewModel().currentBird, model, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnScanCoroutine(dialogFragment.getActivityViewModel().currentToken, model, null));
     }
 
     public IdentifyScanTask(IdentifyDialog dialogFragment) {

@@ -15,9 +15,9 @@ import java.util.List;
 public final class ActivityViewModel extends BaseViewModel {
     public int selectedIndex;
     public final List<IdentifyResult> birdList = new ArrayList();
-    public boolean isReady;
-    public TokenApi currentBird;
-    public Facing navigationDirection = Facing.BACK;
+    public boolean flashOn;
+    public TokenApi currentToken;
+    public Facing cameraFacing = Facing.BACK;
 
     public ActivityViewModel() {
         new MutableLiveData<>(Boolean.FALSE);

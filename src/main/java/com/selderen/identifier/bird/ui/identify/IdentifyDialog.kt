@@ -61,7 +61,7 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
                     if (!token.isNullOrEmpty()) {
                         // Kept on the activity-wide model so the scan started below can pass it to
                         // OnScanCoroutine.
-                        activityViewModel.currentBird = TokenApi(token, 0L, 2)
+                        activityViewModel.currentToken = TokenApi(token, 0L, 2)
                     }
                 }
             }
@@ -160,7 +160,7 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
             // Runs in viewModelScope, so the scan belongs to the ViewModel rather than to this
             // view.
             identifyViewModel.viewModelScope.launch(
-                block = OnScanCoroutine(activityViewModel.currentBird, identifyViewModel, null) as suspend CoroutineScope.() -> Unit
+                block = OnScanCoroutine(activityViewModel.currentToken, identifyViewModel, null) as suspend CoroutineScope.() -> Unit
             )
         } else {
             showNoInternetState()

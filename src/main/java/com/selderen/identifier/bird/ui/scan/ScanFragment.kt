@@ -107,18 +107,18 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
             applyStatusBarMode()
         }
 
-        // The flash follows the stored isReady value, but the front-camera branch below forces it
+        // The flash follows the stored flashOn value, but the front-camera branch below forces it
         // off and hides the flash icon.
-        scanViewModel.flashEnabled = activityViewModel.isReady
+        scanViewModel.flashEnabled = activityViewModel.flashOn
 
         binding.setIsScanning(scanViewModel.flashEnabled)
         binding.setModel(scanViewModel)
         binding.cameraView.apply {
             setLifecycleOwner(viewLifecycleOwner)
             addCameraListener(CameraListener())
-            if (activityViewModel.navigationDirection == Facing.BACK) {
+            if (activityViewModel.cameraFacing == Facing.BACK) {
                 binding.btnShutter.show()
-                scanViewModel.flashEnabled = activityViewModel.isReady
+                scanViewModel.flashEnabled = activityViewModel.flashOn
                 facing = Facing.BACK
             } else {
                 binding.btnShutter.hide()
@@ -216,19 +216,19 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                                 facing = Facing.FRONT
                             } else {
                                 binding.btnShutter.show()
-                                scanViewModel.flashEnabled = activityViewModel.isReady
+                                scanViewModel.flashEnabled = activityViewModel.flashOn
                                 facing = Facing.BACK
                             }
 
                             // The chosen facing is kept in the activity-scoped model, and
                             // onViewReady restores it the next time the view is created.
-                            activityViewModel.navigationDirection = binding.cameraView.facing
+                            activityViewModel.cameraFacing = binding.cameraView.facing
                         }
                     }
                     is ScanAction.ChangeFlash -> {
-                        // isReady lives in the activity-scoped model, so the flash choice outlasts
+                        // flashOn lives in the activity-scoped model, so the flash choice outlasts
                         // this fragment's view, and onViewReady reads it back.
-                        activityViewModel.isReady = action.flashEnable
+                        activityViewModel.flashOn = action.flashEnable
                         binding.setIsScanning(action.flashEnable)
                     }
                     is ScanAction.TorchOn -> {

@@ -29,7 +29,7 @@ class IdentifyDialogTest {
 
         assertTrue(app.at(R.id.resultFragment))
         assertEquals("Sialia sialis", app.activityModel().birdList[0].name)
-        assertTrue(app.activityModel().currentBird.token.isNotEmpty())
+        assertTrue(app.activityModel().currentToken.token.isNotEmpty())
         assertEquals(listOf("Sialia sialis" to uri), app.history().map { it.name to it.urlPhoto })
         assertEquals(1, app.count())
     }
@@ -37,12 +37,12 @@ class IdentifyDialogTest {
     @Test
     fun aSecondPhotoReusesTheTokenAndShowsOnlyItsOwnResults() = AppDriver().use { app ->
         app.resultOf(0x2050A8)
-        val token = app.activityModel().currentBird
+        val token = app.activityModel().currentToken
         app.back()
         app.identify(app.photo(0xC02828)).until { app.at(R.id.resultFragment) }
 
         assertEquals("Cardinalis cardinalis", app.activityModel().birdList[0].name)
-        assertSame(token, app.activityModel().currentBird)
+        assertSame(token, app.activityModel().currentToken)
         assertEquals(2, app.count())
     }
 
@@ -59,7 +59,7 @@ class IdentifyDialogTest {
     @Test
     fun aKeptTokenTheServerNeverIssuedIsRefusedAndLeadsToTheNotFoundScreen() = AppDriver().use { app ->
         // younger than a day, so the scan reuses it instead of asking for a new one
-        app.atScan().activityModel().currentBird = TokenApi("never-issued", 0L, 2)
+        app.atScan().activityModel().currentToken = TokenApi("never-issued", 0L, 2)
         app.identify(app.photo(0x2050A8)).until { app.at(R.id.resultFragment) }
 
         assertEquals(View.VISIBLE, (app.fragment<ResultFragment>().binding as ResultBinding).tvWarning.visibility)

@@ -130,7 +130,7 @@ class ScanFragmentTest {
         app.run(300)
         val flashOn = app.context.getDrawable(R.drawable.ic_flash_on) as BitmapDrawable
         assertTrue((scan.views.btnShutter.drawable as BitmapDrawable).bitmap.sameAs(flashOn.bitmap))
-        assertTrue(activityModel.isReady)
+        assertTrue(activityModel.flashOn)
         scan.views.galleryButton.performClick() // the facing switch
         app.run(1_000)
         assertEquals(Facing.FRONT, scan.views.cameraView.facing)
@@ -148,7 +148,7 @@ class ScanFragmentTest {
         assertEquals(View.GONE, scan.views.btnShutter.visibility)
         scan.views.galleryButton.performClick()
         app.run(1_000)
-        assertEquals(Facing.BACK, activityModel.navigationDirection)
+        assertEquals(Facing.BACK, activityModel.cameraFacing)
         assertTrue(scan.views.btnShutter.isShown)
         assertTrue(scan.scanViewModel.flashEnabled) // the flash choice comes back with the back camera
     }
