@@ -13,7 +13,7 @@ public final class ResetFlagRunnable implements Runnable {
         int defaultCode = ScanFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the back-press flag unconditionally, whatever state the scan is in when this runs.
-        fragment.getScanViewModel().cameraReady = false;
+        fragment.getScanViewModel().backPressedOnce = false;
     }
 
     public ResetFlagRunnable(ScanFragment fragment) {

@@ -63,10 +63,9 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
     private val activityViewModel by activityViewModels<ActivityViewModel>()
 
     override fun onBackPressed() {
-        // cameraReady doubles as the "back pressed once" flag. The first press only sets it and
-        // shows the hint. A press while it is still true sends the user to the home screen and
-        // finishes the activity.
-        if (scanViewModel.cameraReady) {
+        // The first press only sets backPressedOnce and shows the hint. A press while it is still
+        // true sends the user to the home screen and finishes the activity.
+        if (scanViewModel.backPressedOnce) {
             Intent(Intent.ACTION_MAIN).apply {
                 addCategory(Intent.CATEGORY_HOME)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -74,7 +73,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
             }
             activity?.finish()
         } else {
-            scanViewModel.cameraReady = true
+            scanViewModel.backPressedOnce = true
             val context = requireContext()
             val message = getString(R.string.text_press_to_exit)
             // Reuse the previous toast where it still has a view, otherwise create a new one

@@ -32,7 +32,7 @@ public final class ScanViewModel extends AndroidBaseViewModel {
   public final Channel<ScanAction> actionChannel;
   public final Flow<ScanAction> actions;
 
-  public boolean cameraReady;
+  public boolean backPressedOnce;
   public boolean flashEnabled;
   public boolean isCapturing;
 
