@@ -28,10 +28,10 @@ import app.scan.ui.cleanUp
 import app.ui.common.AdCallbackAdapter
 import app.ui.common.InterstitialAdLoader
 import app.ui.common.OpenSettingsListener
-import app.ui.common.PauseDismissListener
+import app.ui.common.CancelCallbackListener
 import app.ui.common.PermissionDialogListener
 import app.ui.common.PermissionGroups
-import app.ui.common.PermissionPrefs
+import app.ui.common.PermissionRequestState
 import app.ui.fragment.StatusBarMode
 import app.ui.toast.ToastHolder
 import app.utils.getOutputMediaDirectory
@@ -156,14 +156,14 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                         // stored so onRequestPermissionsResult can run it after a grant. When
                         // everything is already granted, it runs at once and the flag is cleared
                         // right away.
-                        if (!PermissionPrefs.dialogShown) {
-                            PermissionPrefs.dialogShown = true
+                        if (!PermissionRequestState.dialogShown) {
+                            PermissionRequestState.dialogShown = true
                             scanViewModel.flashState.set(true)
                             val callback = UnitActionWrapper(onGranted)
-                            PermissionPrefs.onPauseRequest = callback
+                            PermissionRequestState.onGranted = callback
                             if (hasAllPermissions(permissions)) {
                                 callback.invoke()
-                                PermissionPrefs.dialogShown = false
+                                PermissionRequestState.dialogShown = false
                             } else {
                                 requestPermissions(permissions, requestCode)
                             }
@@ -276,14 +276,14 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
         }
         // Same guard as the OpenAlbum action. onResume calls this on every resume, so without the flag
         // each resume would start a new request.
-        if (!PermissionPrefs.dialogShown) {
-            PermissionPrefs.dialogShown = true
+        if (!PermissionRequestState.dialogShown) {
+            PermissionRequestState.dialogShown = true
             scanViewModel.flashState.set(true)
             val callback = UnitActionWrapper(onGranted)
-            PermissionPrefs.onPauseRequest = callback
+            PermissionRequestState.onGranted = callback
             if (hasAllPermissions(permissions)) {
                 callback.invoke()
-                PermissionPrefs.dialogShown = false
+                PermissionRequestState.dialogShown = false
             } else {
                 requestPermissions(permissions, requestCode)
             }
@@ -300,16 +300,16 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
         // callback is then skipped, but the dialog flag is still cleared.
         if (hasAllPermissions(permissions)) {
             if (permissions.isNotEmpty()) {
-                PermissionPrefs.onPauseRequest?.invoke()
+                PermissionRequestState.onGranted?.invoke()
             }
-            PermissionPrefs.dialogShown = false
+            PermissionRequestState.dialogShown = false
         } else {
             // On denial, the dialog offers the system settings screen. Cancelling or choosing
             // settings clears the dialog flag so a later request can run.
             scanViewModel.flashState.set(false)
             val activity = requireActivity()
-            val onPauseRequest: () -> Unit = {
-                PermissionPrefs.dialogShown = false
+            val onDialogClosed: () -> Unit = {
+                PermissionRequestState.dialogShown = false
                 scanViewModel.flashState.set(false)
             }
             // The ref is filled after create() so the Exit listener can reach the dialog it
@@ -319,8 +319,8 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
             builder.setTitle(activity.getString(R.string.title_dialog_permission))
             builder.setMessage(activity.getString(R.string.content_dialog_full_permission))
             builder.setCancelable(true)
-            builder.setOnCancelListener(PauseDismissListener(onPauseRequest))
-            builder.setPositiveButton("Go to settings", OpenSettingsListener(onPauseRequest, activity))
+            builder.setOnCancelListener(CancelCallbackListener(onDialogClosed))
+            builder.setPositiveButton("Go to settings", OpenSettingsListener(onDialogClosed, activity))
             builder.setNegativeButton("Exit", PermissionDialogListener(dialogRef))
             val dialog = builder.create()
             dialogRef.element = dialog
@@ -331,7 +331,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
     override fun onResume() {
         super.onResume()
         if (hasAllPermissions(PermissionGroups.mediaPermissions)) {
-            if (!PermissionPrefs.dialogShown) {
+            if (!PermissionRequestState.dialogShown) {
                 scanViewModel.flashState.set(true)
             }
         }

@@ -18,7 +18,7 @@ import app.databinding.ScanBinding2
 import app.injection.AppComponent
 import app.insect.model.InsectModel
 import app.stub.StubCamera
-import app.ui.common.PermissionPrefs
+import app.ui.common.PermissionRequestState
 import com.otaliastudios.cameraview.controls.Facing
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
@@ -52,7 +52,7 @@ class ScanFragmentTest {
     @Before
     fun device() {
         StubCamera.install()
-        PermissionPrefs.dialogShown = false // a new process
+        PermissionRequestState.dialogShown = false // a new process
     }
 
     @After

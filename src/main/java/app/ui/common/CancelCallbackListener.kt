@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Runs the callback when the dialog is cancelled.
  */
-class PauseDismissListener(private val callback: () -> Unit) : DialogInterface.OnCancelListener {
+class CancelCallbackListener(private val callback: () -> Unit) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         callback()
     }

@@ -3,10 +3,10 @@ package app.ui.common
 /**
  * State of the pending permission request, shared across the scan screen's views.
  */
-object PermissionPrefs {
+object PermissionRequestState {
     /** True while a request or its dialog is under way, so no second one starts. */
     var dialogShown: Boolean = false
 
     /** Runs once the requested permissions are granted. */
-    var onPauseRequest: Function0<*>? = null
+    var onGranted: Function0<*>? = null
 }
