@@ -28,7 +28,6 @@ import app.ui.common.AdCallbackAdapter
 import app.ui.common.DismissCallbackListener
 import app.ui.common.DismissPopupAction
 import app.ui.common.InterstitialAdLoader
-import app.ui.common.PopupCloseAction
 import app.ui.common.PopupHolder
 import app.ui.fragment.StatusBarMode
 import app.ui.view.ViewClick
@@ -319,7 +318,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
         popupWindow.setOnDismissListener(DismissCallbackListener(onDismiss))
         val tvDelete = popupView.findViewById<TextView>(R.id.tvDelete)
         val tvShare = popupView.findViewById<TextView>(R.id.tvShare)
-        ViewClick.setOnSingleClick(tvShare, 500L, PopupCloseAction(onShare))
+        ViewClick.setOnSingleClick(tvShare, 500L, DismissPopupAction(onShare))
         ViewClick.setOnSingleClick(tvDelete, 500L, DismissPopupAction(onDelete))
         val offsetX = requireContext().resources.getDimensionPixelOffset(R.dimen._73sdp)
         val offsetY = requireContext().resources.getDimensionPixelOffset(R.dimen._10sdp)
