@@ -21,7 +21,7 @@ import java.util.List;
 public abstract class BindingListAdapter<T extends ListItem> extends ListAdapter<T, RecyclerView.ViewHolder> {
     public BindingListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback, @NonNull LayoutInflater inflater) {
         super(diffCallback);
-        this.inflater2 = inflater;
+        this.inflater = inflater;
     }
 
     public void setItems(List<T> items) {
@@ -40,7 +40,7 @@ public abstract class BindingListAdapter<T extends ListItem> extends ListAdapter
             int viewType
     ) {
         ViewDataBinding binding = DataBindingUtil.inflate(
-                inflater2,
+                inflater,
                 viewType,
                 parent,
                 false
@@ -81,7 +81,7 @@ public abstract class BindingListAdapter<T extends ListItem> extends ListAdapter
 
     }
 
-    public final LayoutInflater inflater2;
+    public final LayoutInflater inflater;
     /**
      * Read at each bind, so changing it affects only rows bound afterwards.
      */

@@ -33,7 +33,7 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
     SimpleBindingAdapter.ItemListener {
     private val viewModel: DetailViewModel by viewModels()
     private val activityViewModel: ActivityViewModel by activityViewModels()
-    private val getAdapter: SimpleBindingAdapter<UrlPhoto> by lazy {
+    private val photoAdapter: SimpleBindingAdapter<UrlPhoto> by lazy {
         SimpleBindingAdapter<UrlPhoto>(layoutInflater, R.layout.item_result).apply {
             listener = this@DetailFragment
         }
@@ -75,9 +75,9 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
                 }
             }
         }
-        getAdapter.items = photos
-        getAdapter.notifyDataSetChanged()
-        binding.recycler.adapter = getAdapter
+        photoAdapter.items = photos
+        photoAdapter.notifyDataSetChanged()
+        binding.recycler.adapter = photoAdapter
 
         binding.webView.webChromeClient = chromeClient
         binding.webView.webViewClient = webClient
@@ -132,7 +132,7 @@ class DetailFragment : HiltDetailFragment<DetailBinding>(), UrlListener,
 
         // indexOf yields -1 for a photo not in the list. The 0 fallback applies only when the
         // adapter has no list. This is set before navigating.
-        activityViewModel.selectedIndex = getAdapter.items?.indexOf(url) ?: 0
+        activityViewModel.selectedIndex = photoAdapter.items?.indexOf(url) ?: 0
         navigateFrom(
             R.id.detailFragment,
             ActionOnlyNavDirections(R.id.action_detailFragment_to_previewDialog)
