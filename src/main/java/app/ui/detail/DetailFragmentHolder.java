@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.databinding.DetailBinding;
 
 import com.selderen.identifier.bird.ui.detail.DetailFragment;
 
@@ -23,7 +22,7 @@ public final class DetailFragmentHolder {
     }
 
     public void done(Bitmap bitmap) {
-        ViewGroup layout = ((DetailBinding) fragment.getBinding()).layoutDetail;
+        ViewGroup layout = fragment.getBinding().layoutDetail;
         View blurredView = new View(layout.getContext());
         blurredView.setTag(Blurry.class.getSimpleName());
         blurredView.setBackground(new BitmapDrawable(layout.getResources(), bitmap));

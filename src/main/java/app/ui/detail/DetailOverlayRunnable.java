@@ -8,8 +8,6 @@ import com.selderen.identifier.bird.R;
 import com.selderen.identifier.bird.ui.detail.DetailFragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import app.databinding.DetailBinding;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -26,14 +24,14 @@ public final class DetailOverlayRunnable implements Runnable {
         // A NullPointerException anywhere here silently skips the remaining steps, including the
         // second removal.
         try {
-            ConstraintLayout layout = ((DetailBinding) detailFragment.getBinding()).layoutDetail;
+            ConstraintLayout layout = detailFragment.getBinding().layoutDetail;
             String tag = Blurry.class.getSimpleName();
             View view = layout.findViewWithTag(tag);
             if (view != null) {
                 layout.removeView(view);
             }
-            ((RequestBuilder) Glide.with(detailFragment).load(R.drawable.bg_transparent).skipMemoryCache(true)).into(((DetailBinding) detailFragment.getBinding()).imgDetail);
-            ConstraintLayout layoutAfterLoad = ((DetailBinding) detailFragment.getBinding()).layoutDetail;
+            Glide.with(detailFragment).load(R.drawable.bg_transparent).skipMemoryCache(true).into(detailFragment.getBinding().imgDetail);
+            ConstraintLayout layoutAfterLoad = detailFragment.getBinding().layoutDetail;
             View viewAfterLoad = layoutAfterLoad.findViewWithTag(tag);
             if (viewAfterLoad != null) {
                 layoutAfterLoad.removeView(viewAfterLoad);

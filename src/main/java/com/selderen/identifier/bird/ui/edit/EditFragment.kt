@@ -11,7 +11,6 @@ import app.ui.adapter.SimpleBindingAdapter
 import app.ui.fragment.StatusBarMode
 import app.ui.common.InterstitialAdLoader
 import app.insect.callback.CropListener
-import app.databinding.EditBaseBinding
 import app.insect.model.RatioCrop
 import app.edit.coroutines.ActionEditToIdentifyDialog
 import app.edit.coroutines.EditAspectRatioCoroutine
@@ -46,21 +45,21 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
     var pendingUri = ""
 
     override fun onViewReady() {
-        editBinding.setEditViewModel(viewModel)
+        binding.setEditViewModel(viewModel)
 
         viewModel.photoUri?.takeIf { it.isNotEmpty() }?.let { uri ->
-            editBinding.cropImage.apply {
+            binding.cropImage.apply {
                 clearAspectRatio()
             }
-            editBinding.cropImage.setImageUriAsync(Uri.parse(viewModel.photoUri!!))
-            editBinding.cropImage.isAutoZoomEnabled = true
-            editBinding.cropImage.setMultiTouchEnabled(false)
+            binding.cropImage.setImageUriAsync(Uri.parse(viewModel.photoUri!!))
+            binding.cropImage.isAutoZoomEnabled = true
+            binding.cropImage.setMultiTouchEnabled(false)
 
-            editBinding.cropImage.setOnCropImageCompleteListener(EditCropListener(this))
+            binding.cropImage.setOnCropImageCompleteListener(EditCropListener(this))
         }
 
         ratioAdapter.setItems(viewModel.ratioOptions)
-        editBinding.rcvRatio.adapter = ratioAdapter
+        binding.rcvRatio.adapter = ratioAdapter
         DialogUnlock.connectBillingClient = this
 
         setFragmentResultListener("cancel_task") { _, bundle ->
@@ -72,7 +71,7 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
 
         observe(viewModel.ratioText) { path ->
             if(path != null){
-               editBinding.setImagePath(path)
+               binding.setImagePath(path)
                 viewModel.viewModelScope.launch(block = EditNotifyAdapterCoroutine(viewModel, path))
             }
 
@@ -103,7 +102,7 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
     companion object {
           val defaultIndex = 0
 
-        fun getBinding(fragment: EditFragment) = fragment.editBinding
+        fun getBinding(fragment: EditFragment) = fragment.binding
 
         fun rotateImage(fragment: EditFragment, degrees: Int) {
             val ratio = fragment.viewModel.ratio
@@ -119,9 +118,9 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
             }
 
             fragment.apply {
-                editBinding.cropImage.rotateImage(degrees)
+                binding.cropImage.rotateImage(degrees)
                 if (numerator != 0 && denominator != 0) {
-                    editBinding.cropImage.apply {
+                    binding.cropImage.apply {
                         setAspectRatio(numerator, denominator)
                     }
                 }
@@ -129,8 +128,5 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
         }
     }
     val EDIT_BILLING:String = "BILLING_STATUS"
-
-    private val editBinding: EditBaseBinding
-        get() = binding as EditBaseBinding
 
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.selderen.identifier.bird.R
 import com.selderen.identifier.bird.ui.activity.ActivityViewModel
 import com.selderen.identifier.bird.ui.identify.IdentifyViewModel
-import app.databinding.MoreResultBindingBase
 import app.insect.callback.IdentifyListener
 import app.insect.model.IdentifyResult
 import app.ui.adapter.BindingListAdapter
@@ -70,7 +69,7 @@ class MoreResultFragment : MoreResultFragmentBase(),
         // Preloaded here so an interstitial can be ready when an item is tapped.
         InterstitialAdLoader.loadInterstitialAd(requireActivity())
         this.moreResultViewModel.buildData(this.activityViewModel.birdList)
-        (this.binding as MoreResultBindingBase).apply {
+        this.binding.apply {
             setViewModel(this@MoreResultFragment.moreResultViewModel)
             this.resultList.adapter = this@MoreResultFragment.adapter
         }

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import app.ui.adapter.SimpleBindingAdapter
 import app.utils.observe
 import app.insect.callback.UrlListener
-import app.databinding.PreviewBinding
 import app.ui.decoration.SpacingItemDecoration
 import app.insect.model.IdentifyResult
 import app.insect.model.UrlPhoto
@@ -57,7 +56,7 @@ class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.I
 
         viewModel.loadPreviewCoroutine(birds)
 
-        (binding as PreviewBinding).apply {
+        binding.apply {
             setViewModel(viewModel)
 
             // getDimension returns pixels for the current screen density.

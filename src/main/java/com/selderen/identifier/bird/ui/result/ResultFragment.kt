@@ -5,7 +5,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.databinding.ResultBinding
 import app.result.coroutines.ResultHiltFragment
 import app.utils.handleResultKey
 import app.ui.fragment.StatusBarMode
@@ -51,7 +50,7 @@ class ResultFragment : ResultHiltFragment() {
         model.title =
             if (model.results.isNotEmpty() && model.results.first().listImage.size > 1) model.results.first().listImage[1] else ""
         model.isSaved = model.results.isEmpty()
-        (binding as ResultBinding).model = resultViewModel
+        binding.model = resultViewModel
 
         // Actions are collected only while the view is at least started; collection is suspended
         // below that state.

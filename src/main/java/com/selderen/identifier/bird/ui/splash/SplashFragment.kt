@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.databinding.VideoBinding
 import app.splash.player.BaseHiltFragment
 import app.splash.player.initialSettingCoroutine
 import app.splash.player.loadBackgroundCoroutine
@@ -44,7 +43,7 @@ class SplashFragment : BaseHiltFragment() {
         // Starts loading the interstitial now so it has the length of the video to become ready.
         InterstitialAdLoader.loadInterstitialAd(requireActivity())
 
-        splashViewModel.playerView = (binding as VideoBinding).playerView
+        splashViewModel.playerView = binding.playerView
         splashViewModel.playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
         splashViewModel.player?.setRepeatMode(1)
         try {
@@ -54,7 +53,7 @@ class SplashFragment : BaseHiltFragment() {
             CoroutineScope(Dispatchers.IO).launch {
                 loadBackgroundCoroutine(this@SplashFragment, uri)
                 withContext(Dispatchers.Main) {
-                    (binding as VideoBinding).videoView.setVideoURI(uri)
+                    binding.videoView.setVideoURI(uri)
                 }
             }
         } catch (e: IllegalArgumentException) {
@@ -113,14 +112,14 @@ class SplashFragment : BaseHiltFragment() {
         ToastHolder.toast = null
         super.onPause()
         // Reads the position before pausing so resume can seek back to it.
-        prevPaused = (binding as VideoBinding).videoView.currentPosition
-        (binding as VideoBinding).videoView.pause()
+        prevPaused = binding.videoView.currentPosition
+        binding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        (binding as VideoBinding).videoView.seekTo(prevPaused)
-        (binding as VideoBinding).videoView.start()
+        binding.videoView.seekTo(prevPaused)
+        binding.videoView.start()
         // Every resume emits Finished again, so coming back to this fragment runs the navigation
         // again.
         splashViewModel.viewModelScope.launch {
