@@ -20,18 +20,17 @@ public final class DetailOverlayRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DetailFragment detailFragment = this.fragment;
         // A NullPointerException anywhere here silently skips the remaining steps, including the
         // second removal.
         try {
-            ConstraintLayout layout = detailFragment.getBinding().layoutDetail;
+            ConstraintLayout layout = fragment.getBinding().layoutDetail;
             String tag = Blurry.class.getSimpleName();
             View view = layout.findViewWithTag(tag);
             if (view != null) {
                 layout.removeView(view);
             }
-            Glide.with(detailFragment).load(R.drawable.bg_transparent).skipMemoryCache(true).into(detailFragment.getBinding().imgDetail);
-            ConstraintLayout layoutAfterLoad = detailFragment.getBinding().layoutDetail;
+            Glide.with(fragment).load(R.drawable.bg_transparent).skipMemoryCache(true).into(fragment.getBinding().imgDetail);
+            ConstraintLayout layoutAfterLoad = fragment.getBinding().layoutDetail;
             View viewAfterLoad = layoutAfterLoad.findViewWithTag(tag);
             if (viewAfterLoad != null) {
                 layoutAfterLoad.removeView(viewAfterLoad);

@@ -15,10 +15,7 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
     }
 
     @Override
-    public final void onActivityResult(ActivityResult o) {
-        BaseFragment fragment = this.fragment;
-        ActivityResult result = o;
-        int resultCode = BaseFragment.RESULT_CODE;
+    public final void onActivityResult(ActivityResult result) {
         // the result is not handled
     }
 

@@ -33,7 +33,7 @@ import com.selderen.identifier.bird.ui.splash.SplashFragment;
  */
 public abstract class BaseFragment<BD extends ViewDataBinding> extends Fragment {
     /**
-     * Always 0. ActivityResultCallback reads it when a result arrives.
+     * Always 0.
      */
     public static final int RESULT_CODE;
 

@@ -1,7 +1,5 @@
 package app.ui.more;
 
-import android.net.Uri;
-
 import app.insect.model.IdentifyResult;
 
 import com.selderen.identifier.bird.ui.more.MoreResultViewModel;
@@ -49,9 +47,6 @@ public final class UpdateDataCoroutine extends SuspendLambda implements Function
         for (int i = 0; i < list.size(); i++) {
             // Example: [a, b, c] becomes [b, c], with b at rank 0 and c at rank 1.
             list.get(i).rank = i;
-            if (i == 0 && !list.isEmpty()) {
-                String wikiUrl = "https://en.wikipedia.org/wiki/" + Uri.encode(list.get(i).name);
-            }
         }
         viewModel.results.setValue(list);
         return Unit.INSTANCE;

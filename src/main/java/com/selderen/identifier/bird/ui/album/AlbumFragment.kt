@@ -130,7 +130,6 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                         )
                         if (binding.bucketLayout.visibility == View.GONE) {
                             binding.bucketLayout.visibility = View.VISIBLE
-                            binding.bucketLayout.visibility = View.VISIBLE
                         } else binding.bucketLayout.visibility = View.GONE
                         // Rebinds every bucket row each time the list is toggled.
                         bucketAdapter.notifyDataSetChanged()

@@ -77,10 +77,6 @@ class MoreResultFragment : MoreResultFragmentBase(),
             if(it != null) {
                 adapter.items = it
                 if(it.isNotEmpty()) {
-                    val url = it[0].urlWiki
-                    this.moreResultViewModel.results.value?.forEach { result ->
-                        val rank = result.rank
-                    }
                     adapter.notifyDataSetChanged()
                 }
             }
