@@ -1,6 +1,7 @@
 package com.selderen.identifier.bird.ui.album
 
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.view.View
@@ -51,7 +52,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
     private val galleryAdapter by lazy { SingleLayoutAdapter(photoCallback, layoutInflater, R.layout.item_galley).apply { listener = this@AlbumFragment } }
 
     override fun getLayoutId(): Int = R.layout.fragment_albums
-    override fun getStatusBarColor(): Int = -1
+    override fun getStatusBarColor(): Int = Color.WHITE
     override fun getStatusBarMode(): StatusBarMode = StatusBarMode.NORMAL_SCREEN
     override fun isLightStatusBar(): Boolean = false
 

@@ -21,6 +21,7 @@ import app.ui.common.InterstitialAdLoader
 import app.utils.isSdkAtLeast
 import app.ui.fragment.StatusBarMode
 import app.ui.toast.ToastHolder
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.selderen.identifier.bird.R
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +46,7 @@ class SplashFragment : BaseHiltFragment() {
 
         splashViewModel.playerView = binding.playerView
         splashViewModel.playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
-        splashViewModel.player?.setRepeatMode(1)
+        splashViewModel.player?.setRepeatMode(Player.REPEAT_MODE_ONE)
         try {
             val uri = Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.camera)
             // The background player is built off the main thread.
