@@ -84,12 +84,6 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends Dia
     }
 
     /**
-     * Hook for subclasses. The base never calls it.
-     */
-    public void onDialogCreate() {
-    }
-
-    /**
      * Dialog whose back key is forwarded to the fragment instead of using the default handling.
      */
     public static final class BaseDialog<BD extends ViewDataBinding> extends Dialog {

@@ -34,7 +34,7 @@ class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.I
 
     val activityViewModel by activityViewModels<ActivityViewModel>()
 
-    override fun onDialogCreate() {
+    fun closeWithBackResult() {
         // The result is set before popping and dismissing so a listener on "back_request" receives
         // true.
         setFragmentResult("back_request", bundleOf("back_request" to true))
@@ -96,7 +96,7 @@ class PreviewDialog : PreviewHiltFragment(), UrlListener, SimpleBindingAdapter.I
             viewModel.actions.collect {
                 when(it) {
                     is PreviewViewModel.PreviewAction.BackPressed -> {
-                        onDialogCreate()
+                        closeWithBackResult()
                     }
                 }
             }
