@@ -1,7 +1,5 @@
 package com.selderen.identifier.bird.ui.activity;
 
-import androidx.lifecycle.MutableLiveData;
-
 import app.base.BaseViewModel;
 
 import com.otaliastudios.cameraview.controls.Facing;
@@ -18,9 +16,4 @@ public final class ActivityViewModel extends BaseViewModel {
     public boolean flashOn;
     public TokenApi currentToken;
     public Facing cameraFacing = Facing.BACK;
-
-    public ActivityViewModel() {
-        new MutableLiveData<>(Boolean.FALSE);
-    }
-
 }

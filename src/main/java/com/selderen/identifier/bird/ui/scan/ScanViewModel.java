@@ -3,7 +3,6 @@ package com.selderen.identifier.bird.ui.scan;
 import android.app.Application;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.work.WorkManager;
 
@@ -46,7 +45,6 @@ public final class ScanViewModel extends AndroidBaseViewModel {
 
     // Read from the DAO once here, and the same object is kept afterwards.
     insects = insectDao.observeAll();
-    FlowLiveDataConversions.asLiveData(this.insects);
     // Starts false whatever value was restored into flashEnabled, because the two are separate
     // fields.
     this.flashState = new ObservableBoolean(false);
