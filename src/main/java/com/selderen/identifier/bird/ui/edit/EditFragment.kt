@@ -69,10 +69,10 @@ class EditFragment : HiltEditFragmentBase(), CropListener, InterstitialAdLoader.
             }
         }
 
-        observe(viewModel.ratioText) { path ->
-            if(path != null){
-               binding.setImagePath(path)
-                viewModel.viewModelScope.launch(block = EditNotifyAdapterCoroutine(viewModel, path))
+        observe(viewModel.ratioText) { ratio ->
+            if(ratio != null){
+               binding.setImagePath(ratio)
+                viewModel.viewModelScope.launch(block = EditNotifyAdapterCoroutine(viewModel, ratio))
             }
 
         }
