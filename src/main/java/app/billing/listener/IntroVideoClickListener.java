@@ -3,6 +3,7 @@ package app.billing.listener;
 import android.net.Uri;
 import android.view.View;
 
+import com.selderen.identifier.bird.R;
 import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
 public final class IntroVideoClickListener implements View.OnClickListener {
@@ -31,7 +32,7 @@ public final class IntroVideoClickListener implements View.OnClickListener {
 
             activity.binding.icClose.setOnClickListener(new BackClickListener(activity));
 
-            activity.binding.videoView.setVideoURI(Uri.parse("android.resource://" + activity.getPackageName() + "/2131886081"));
+            activity.binding.videoView.setVideoURI(Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.intro_video));
 
             activity.binding.videoView.requestFocus();
 
