@@ -42,7 +42,7 @@ import app.billing.listener.BillingLongCountdown;
 import app.billing.listener.ConfigFetchListener;
 import app.billing.listener.IntroVideoClickListener;
 import app.billing.listener.SkuPurchaseClickListener;
-import app.billing.listener.SkuQueryResponseListener;
+import app.billing.listener.PurchasesQueryListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
         client.querySkuDetailsAsync(params.build(), this);
         BillingClient client2 = this.billingClient;
         Intrinsics.checkNotNull(client2);
-        client2.queryPurchasesAsync("subs", new SkuQueryResponseListener(this));
+        client2.queryPurchasesAsync("subs", new PurchasesQueryListener(this));
     }
 
     // sku details received

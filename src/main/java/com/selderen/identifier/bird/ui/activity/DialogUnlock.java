@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.selderen.identifier.bird.R;
 
 import app.billing.listener.DialogPurchaseClickListener;
-import app.billing.listener.DialogSkuQueryListener;
+import app.billing.listener.DialogPurchasesQueryListener;
 import app.billing.listener.NoopBillingListener;
 import app.billing.listener.RewardedAdLoadCallback;
 import app.billing.listener.WatchVideoClickListener;
@@ -89,7 +89,7 @@ public final class DialogUnlock extends AppCompatActivity implements PurchasesUp
         params.setType("subs");
         params.setSkusList(new ArrayList<>(Collections.singletonList(productId)));
         this.billingClient.querySkuDetailsAsync(params.build(), this);
-        this.billingClient.queryPurchasesAsync("subs", new DialogSkuQueryListener(this));
+        this.billingClient.queryPurchasesAsync("subs", new DialogPurchasesQueryListener(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-public final class DialogSkuQueryListener implements PurchasesResponseListener {
+public final class DialogPurchasesQueryListener implements PurchasesResponseListener {
     public final DialogUnlock dialog;
 
-    public DialogSkuQueryListener(DialogUnlock dialogUnlock) {
+    public DialogPurchasesQueryListener(DialogUnlock dialogUnlock) {
         this.dialog = dialogUnlock;
     }
 

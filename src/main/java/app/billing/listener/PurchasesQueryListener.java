@@ -9,10 +9,10 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-public final class SkuQueryResponseListener implements PurchasesResponseListener {
+public final class PurchasesQueryListener implements PurchasesResponseListener {
     public final BillingActivity activity;
 
-    public SkuQueryResponseListener(BillingActivity billingActivity) {
+    public PurchasesQueryListener(BillingActivity billingActivity) {
         this.activity = billingActivity;
     }
 
