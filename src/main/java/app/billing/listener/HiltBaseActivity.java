@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltBaseActivity<BD extends ViewDataBinding> extends BaseActivity<BD> implements GeneratedComponentManager<Object> {
-    public volatile ActivityComponentManager componentManger;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,14 +24,14 @@ public abstract class HiltBaseActivity<BD extends ViewDataBinding> extends BaseA
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field and a second null check under the lock mean
         // only one component manager is created.
-        if (this.componentManger == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.componentManger == null) {
-                    this.componentManger = new ActivityComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManger.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
