@@ -1,6 +1,7 @@
 package app.billing.listener;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
@@ -23,8 +24,8 @@ public final class BillingLongCountdown extends CountDownTimer {
     public void onFinish() {
         OnboardingBinding onboardingBinding = this.activity.binding;
         if (onboardingBinding != null) {
-            // 0 is View.VISIBLE, so the close icon appears six seconds after start.
-            onboardingBinding.icClose.setVisibility(0);
+            // The close icon appears six seconds after start.
+            onboardingBinding.icClose.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -1,6 +1,7 @@
 package app.billing.listener;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.selderen.identifier.bird.ui.activity.BillingActivity;
 
@@ -22,8 +23,8 @@ public final class BillingShortCountdown extends CountDownTimer {
     public void onFinish() {
         OnboardingBinding onboardingBinding = this.activity.binding;
         if (onboardingBinding != null) {
-            // 0 is View.VISIBLE, so the close icon appears three seconds after start.
-            onboardingBinding.icClose.setVisibility(0);
+            // The close icon appears three seconds after start.
+            onboardingBinding.icClose.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -28,7 +28,7 @@ public final class DialogPurchaseClickListener implements View.OnClickListener {
             SkuDetails skuDetails = dialog.skuDetailsList.get(0);
             BillingUtils.launchBillingFlow(billingClient, dialog, skuDetails);
         } else {
-            Toast.makeText(dialog, "Item is not available, please try again!", 0).show();
+            Toast.makeText(dialog, "Item is not available, please try again!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,7 +30,6 @@ public final class SkuPurchaseClickListener implements View.OnClickListener {
             BillingUtils.launchBillingFlow(billingClient, activity, skuDetails);
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Item is not available, please try again!", 0).show();
+        Toast.makeText(activity, "Item is not available, please try again!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,7 +31,7 @@ public final class WatchVideoClickListener implements View.OnClickListener {
 
             dialog.interstitialAd.show(dialog, new DialogRewardCallback(dialog));
         } else {
-            Toast.makeText(dialog, "Video ads is not ready. Try again in a few seconds!", 0).show();
+            Toast.makeText(dialog, "Video ads is not ready. Try again in a few seconds!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.selderen.identifier.bird;
 
+import android.util.Log;
+
 import androidx.work.Configuration;
 
 import app.injection.BaseInsectApp;
@@ -15,9 +17,7 @@ import io.github.inflationx.viewpump.ViewPump;
 public final class InsectApp extends BaseInsectApp implements Configuration.Provider {
     @Override
     public Configuration getWorkManagerConfiguration() {
-        // 6 is Log.ERROR
-        Configuration configuration = new Configuration.Builder().setMinimumLoggingLevel(6).build();
-        return configuration;
+        return new Configuration.Builder().setMinimumLoggingLevel(Log.ERROR).build();
     }
 
     @Override
