@@ -39,19 +39,17 @@ public class ScrollingImageView extends View {
     public ScrollingImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        // Attribute indexes used below: 0 ordered, 1 auto start, 2 repeat counts, 3 index count, 4
-        // drawables, 5 speed.
         final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ParallaxView, 0, 0);
         final int autoStart;
 
         try {
-            autoStart = attributes.getInt(1, 0);
+            autoStart = attributes.getInt(R.styleable.ParallaxView_initialState, 0);
             // Speed is in pixels per second; the sign sets the direction.
-            scrollSpeed = attributes.getDimension(5, 60f);
+            scrollSpeed = attributes.getDimension(R.styleable.ParallaxView_speed, 60f);
 
-            final int indexCount = attributes.getInt(3, 1000);
-            final int drawablesResId = attributes.getResourceId(2, 0);
-            final boolean orderedDrawables = attributes.getBoolean(0, false);
+            final int indexCount = attributes.getInt(R.styleable.ParallaxView_sceneLength, 1000);
+            final int drawablesResId = attributes.getResourceId(R.styleable.ParallaxView_randomness, 0);
+            final boolean orderedDrawables = attributes.getBoolean(R.styleable.ParallaxView_contiguous, false);
 
             final int[] repeatDrawables;
             if (drawablesResId > 0) {
@@ -66,10 +64,10 @@ public class ScrollingImageView extends View {
                 // In edit mode the value is treated as a single drawable
                 dataType = TypedValue.TYPE_STRING;
             } else {
-                dataType = attributes.peekValue(4).type;
+                dataType = attributes.peekValue(R.styleable.ParallaxView_source).type;
             }
             if (dataType == TypedValue.TYPE_REFERENCE) {
-                int resourceId = attributes.getResourceId(4, 0);
+                int resourceId = attributes.getResourceId(R.styleable.ParallaxView_source, 0);
                 TypedArray drawables = getResources().obtainTypedArray(resourceId);
                 try {
                     int repeatTotal = 0;
@@ -125,7 +123,7 @@ public class ScrollingImageView extends View {
                 }
             } else if (dataType == TypedValue.TYPE_STRING) {
                 Context drawableContext = getContext();
-                Drawable drawable = drawableContext.getResources().getDrawable(attributes.getResourceId(4, 0),
+                Drawable drawable = drawableContext.getResources().getDrawable(attributes.getResourceId(R.styleable.ParallaxView_source, 0),
                         drawableContext.getTheme());
                 Bitmap bitmap;
                 if (drawable instanceof BitmapDrawable) {
