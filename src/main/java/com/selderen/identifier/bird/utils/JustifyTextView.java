@@ -38,7 +38,7 @@ public class JustifyTextView extends AppCompatTextView {
         Paint.FontMetrics fm = paint.getFontMetrics();
         // Ascent is negative, so descent minus ascent is the full glyph height, rounded up: ascent
         // -15.2 and descent 4.1 give 20.
-        float textHeight = (float) ((int) Math.ceil((double) (fm.descent - fm.ascent)));
+        float textHeight = (int) Math.ceil(fm.descent - fm.ascent);
         // The line advance comes from the layout's spacing: a height of 20 with multiplier 1.2 and
         // add 4 gives 28.
         int lineSpaceHeight = (int) (layoutAlign.getSpacingMultiplier() * textHeight + layoutAlign.getSpacingAdd());
@@ -56,7 +56,7 @@ public class JustifyTextView extends AppCompatTextView {
                 int k;
                 if (this.startsWithIndent(lineString)) {
                     k = 0;
-                    canvas.drawText("  ", (float) k, (float) this.baseline, this.getPaint());
+                    canvas.drawText("  ", k, this.baseline, this.getPaint());
                     x += StaticLayout.getDesiredWidth("  ", this.getPaint());
                     lineString = lineString.substring(2);
                 }
@@ -66,13 +66,13 @@ public class JustifyTextView extends AppCompatTextView {
                 // float division, which only moves x after the last glyph.
                 k = lineString.length() - 1;
                 // Extra space spread between the characters to fill the view width
-                float d = ((float) this.viewWidth - width) / (float) k;
+                float d = (this.viewWidth - width) / k;
                 int j = 0;
                 // A leading double ideographic space is drawn as one block
                 if (lineString.length() > 2 && lineString.charAt(0) == '\u3000' && lineString.charAt(1) == '\u3000') {
                     String substring = lineString.substring(0, 2);
                     float dx = StaticLayout.getDesiredWidth(substring, this.getPaint());
-                    canvas.drawText(substring, x, (float) this.baseline, this.getPaint());
+                    canvas.drawText(substring, x, this.baseline, this.getPaint());
                     x += dx;
                     j += 2;
                 }
@@ -81,7 +81,7 @@ public class JustifyTextView extends AppCompatTextView {
                     while (j < lineString.length()) {
                         String strA = String.valueOf(lineString.charAt(j));
                         float dx = StaticLayout.getDesiredWidth(strA, this.getPaint());
-                        canvas.drawText(strA, x, (float) this.baseline, this.getPaint());
+                        canvas.drawText(strA, x, this.baseline, this.getPaint());
                         // Summed over the line, the glyph widths plus k gaps of d bring the last
                         // glyph's right edge to about viewWidth.
                         x += dx + d;
@@ -90,7 +90,7 @@ public class JustifyTextView extends AppCompatTextView {
                     break;
                 }
             } else {
-                canvas.drawText(lineString, 0.0F, (float) this.baseline, paint);
+                canvas.drawText(lineString, 0.0F, this.baseline, paint);
             }
 
             // Advances after every line, whether it was justified or not.
