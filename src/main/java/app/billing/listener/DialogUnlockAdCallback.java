@@ -16,9 +16,8 @@ public final class DialogUnlockAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        DialogUnlock dialogUnlock = this.dialog;
-        dialogUnlock.interstitialAd = null;
-        dialogUnlock.loadInterstitialAd();
+        this.dialog.interstitialAd = null;
+        this.dialog.loadInterstitialAd();
     }
 
     @Override
