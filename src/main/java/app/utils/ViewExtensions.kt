@@ -71,7 +71,7 @@ val <T> T.exhaustive: T
     get() = this
 
 /**
- * The tree holds no trace of what a result's key stands for, so nothing is done with it.
+ * Nothing is done with a result's key.
  */
 @Suppress("UNUSED_PARAMETER")
 fun handleResultKey(key: String?) {
