@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ActionButtonsBindingImpl;
 import app.databinding.AlbumFragmentBinding;
 import app.databinding.DeleteBindingImpl;
-import app.databinding.DetailBinding2;
+import app.databinding.DetailBindingImpl;
 import app.databinding.DualTextBindingImpl;
 import app.databinding.EditBinding;
 import app.databinding.FolderItemBinding;
@@ -209,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDETAIL: {
           if("layout/fragment_detail_0".equals(tag)) {
-            return new DetailBinding2(component, view);
+            return new DetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
         }

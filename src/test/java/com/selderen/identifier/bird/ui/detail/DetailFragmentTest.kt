@@ -1,7 +1,7 @@
 package com.selderen.identifier.bird.ui.detail
 
 import android.view.View
-import app.databinding.DetailBinding2
+import app.databinding.DetailBindingImpl
 import app.databinding.ResultBindingImpl
 import app.insect.model.IdentifyResult
 import app.insect.model.UrlPhoto
@@ -35,7 +35,7 @@ class DetailFragmentTest {
         (app.fragment<ResultFragment>().binding as ResultBindingImpl).ivThumbnail.performClick()
         app.run(500)
         val first = app.activityModel().birdList[0]
-        val binding = app.fragment<DetailFragment>().binding as DetailBinding2
+        val binding = app.fragment<DetailFragment>().binding as DetailBindingImpl
         assertEquals("Spinus tristis & Lawrence's", binding.title.text.toString())
         assertEquals("Aves", binding.speciesText.text.toString())
         assertTrue(binding.accuracyText.text.contains(Math.round(first.accurate).toString()))

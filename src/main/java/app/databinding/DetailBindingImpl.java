@@ -24,7 +24,7 @@ import app.listener.ClickHandler;
  * Binds a DetailViewModel to the detail layout. Dirty bits: 0x1 means the view model was replaced,
  * 0x2 means the initial bind, and 0x4 or 0x8 records whether hasMorePages was false or true.
  */
-public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickCallback {
+public class DetailBindingImpl extends DetailBinding implements ClickHandler.ClickCallback {
 
   /**
    * Views at positions 7 to 17 have ids but no bound expressions. The bindings array must stay 18
@@ -61,12 +61,12 @@ public class DetailBinding2 extends DetailBinding implements ClickHandler.ClickC
    */
   public long mDirtyFlags = -1L;
 
-  public DetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public DetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed by binding position
-  private DetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0], (FrameLayout) bindings[7], (ImageView) bindings[14], (AppCompatImageView) bindings[2], (ContentLoadingProgressBar) bindings[8], (RecyclerView) bindings[6], (TextView) bindings[3], (TextView) bindings[11], (View) bindings[12], (TextView) bindings[9], (TextView) bindings[10], (WebView) bindings[13]
         , (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[16], (ImageView) bindings[17]
