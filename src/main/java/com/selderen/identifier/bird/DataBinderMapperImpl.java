@@ -27,7 +27,7 @@ import app.databinding.OnboardingBindingImpl;
 import app.databinding.PreviewFragmentBinding;
 import app.databinding.RatioOptionBinding;
 import app.databinding.ResultBindingImpl;
-import app.databinding.ScanBinding2;
+import app.databinding.ScanBindingImpl;
 import app.databinding.ShareDeleteBinding;
 import app.databinding.ShareItemBindingImpl;
 import app.databinding.VideoBindingImpl;
@@ -245,7 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSCAN: {
           if("layout/fragment_scan_0".equals(tag)) {
-            return new ScanBinding2(component, view);
+            return new ScanBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scan is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
-import app.databinding.ScanBinding2
+import app.databinding.ScanBindingImpl
 import app.injection.AppComponent
 import app.insect.model.InsectModel
 import app.stub.StubCamera
@@ -68,7 +68,7 @@ class ScanFragmentTest {
     private fun shown() = (app.resumed() as FragmentActivity).supportFragmentManager
         .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
-    private val ScanFragment.views get() = binding as ScanBinding2
+    private val ScanFragment.views get() = binding as ScanBindingImpl
 
     /** answers the last permission request as a person would, granted or refused */
     private fun answer(vararg results: Int) {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Binding for the scan screen. Dirty bits: 0x1 is model.flashState changed, 0x2 is isScanning, 0x4
  * is model, and 0x8 is the first pass.
  */
-class ScanBinding2 private constructor(
+class ScanBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     _bindings: Array<Any?>
