@@ -17,7 +17,7 @@ import app.databinding.FolderItemBinding;
 import app.databinding.HistoryBinding;
 import app.databinding.IdentifySearchingBindingImpl;
 import app.databinding.ImageItemBindingImpl;
-import app.databinding.ImageItemBinding2;
+import app.databinding.ImageItemBaseBindingImpl;
 import app.databinding.ItemBirdBinding;
 import app.databinding.ItemPhotoBinding;
 import app.databinding.MoreResultBinding;
@@ -293,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVIEWPAGER: {
           if("layout/item_viewpager_0".equals(tag)) {
-            return new ImageItemBinding2(component, view);
+            return new ImageItemBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_viewpager is invalid. Received: " + tag);
         }

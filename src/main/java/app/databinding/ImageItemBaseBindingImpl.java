@@ -15,7 +15,7 @@ import app.listener.ClickHandler;
 /**
  * Binds a UrlPhoto thumbnail. Dirty bits: 0x1 item, 0x2 listener, 0x4 initial listener attach.
  */
-public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHandler.ClickCallback {
+public class ImageItemBaseBindingImpl extends ImageItemBaseBinding implements ClickHandler.ClickCallback {
 
   // views
   public final AppCompatImageView imvIcon;
@@ -26,13 +26,13 @@ public class ImageItemBinding2 extends ImageItemBaseBinding implements ClickHand
 
   public long mDirtyFlags = -1L;
 
-  public ImageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public ImageItemBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // No id map is needed because exactly two views are bound: root at 0 and the icon at 1.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   // Receives the views found in the layout, indexed by binding position
-  private ImageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ImageItemBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     // initViews
