@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * abstract setters.
  */
 public abstract class ScanBinding extends ViewDataBinding {
-    public final com.telterel.baselibrary.widgets.AlphaTextView btnGallery;
-    public final com.telterel.baselibrary.widgets.RippleImageView btnShutter;
+    public final com.telterel.baselibrary.widgets.AlphaTextView btnHistory;
+    public final com.telterel.baselibrary.widgets.RippleImageView btnFlash;
     public final com.otaliastudios.cameraview.CameraView cameraView;
-    public final androidx.constraintlayout.widget.ConstraintLayout cl_root;
+    public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
     public final android.widget.TextView tvHelp;
     public com.selderen.identifier.bird.ui.scan.ScanViewModel mModel;
     /**
@@ -26,18 +26,18 @@ public abstract class ScanBinding extends ViewDataBinding {
      */
     public ScanBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.otaliastudios.cameraview.CameraView camera
-        , androidx.constraintlayout.widget.ConstraintLayout cl_root
-        , androidx.appcompat.widget.AppCompatImageView btnBack
-        , com.telterel.baselibrary.widgets.RippleImageView btnShutter
+        , androidx.constraintlayout.widget.ConstraintLayout clRoot
+        , androidx.appcompat.widget.AppCompatImageView imvBgScan
+        , com.telterel.baselibrary.widgets.RippleImageView btnFlash
         , android.widget.ProgressBar progressBar
-        , com.telterel.baselibrary.widgets.AlphaTextView btnGallery
+        , com.telterel.baselibrary.widgets.AlphaTextView btnHistory
         , android.widget.TextView tvHelp
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnGallery = btnGallery;
-        this.btnShutter = btnShutter;
+        this.btnHistory = btnHistory;
+        this.btnFlash = btnFlash;
         this.cameraView = camera;
-        this.cl_root = cl_root;
+        this.clRoot = clRoot;
         this.tvHelp = tvHelp;
     }
 

@@ -47,19 +47,19 @@ class ScanBindingImpl private constructor(
 
     val rootLayout: ConstraintLayout
 
-    val captureButton: RippleImageView
-    val galleryButton: RippleImageView
+    val btnGallery: RippleImageView
+    val btnSwitchCamera: RippleImageView
 
     /**
      * The id given to each ClickHandler selects the branch in handleClick, so ids and branches
      * must stay in step.
      */
-    val galleryClickListener = ClickHandler(this, 4)
-    val textClickListener =  ClickHandler(this, 2)
+    val switchCameraClickListener = ClickHandler(this, 4)
+    val historyClickListener =  ClickHandler(this, 2)
     val flashClickListener =  ClickHandler(this, 1)
-    val closeClickListener =  ClickHandler(this, 5)
-    val captureClickListener =  ClickHandler(this, 3)
-    val closeButton: AlphaImageView
+    val captureClickListener =  ClickHandler(this, 5)
+    val galleryClickListener =  ClickHandler(this, 3)
+    val btnCapture: AlphaImageView
     val flashLayout: ConstraintLayout
 
     constructor(component: DataBindingComponent?, view: View) : this(
@@ -72,19 +72,19 @@ class ScanBindingImpl private constructor(
      */
     init {
         this.mDirtyFlags = -1L
-        this.cl_root.tag = null
-        this.btnShutter.tag = null
+        this.clRoot.tag = null
+        this.btnFlash.tag = null
         this.rootLayout = _bindings[0] as ConstraintLayout
         this.rootLayout.tag = null
-        this.captureButton = _bindings[4] as RippleImageView
-        this.captureButton.tag = null
-        this.galleryButton = _bindings[5] as RippleImageView
-        this.galleryButton.tag = null
-        this.closeButton = _bindings[6] as AlphaImageView
-        this.closeButton.tag = null
+        this.btnGallery = _bindings[4] as RippleImageView
+        this.btnGallery.tag = null
+        this.btnSwitchCamera = _bindings[5] as RippleImageView
+        this.btnSwitchCamera.tag = null
+        this.btnCapture = _bindings[6] as AlphaImageView
+        this.btnCapture.tag = null
         this.flashLayout = _bindings[7] as ConstraintLayout
         this.flashLayout.tag = null
-        btnGallery.setTag(null)
+        btnHistory.setTag(null)
         view.setTag(R.id.dataBinding, this)
         synchronized(this) {
             // Only 0x8 is set here. Every mask in executeBindings includes 0x8, so the first pass
@@ -127,8 +127,8 @@ class ScanBindingImpl private constructor(
         return variableSet
     }
 
-    override fun setIsScanning(iScanning: Boolean?) {
-        this.mIsScanning = iScanning
+    override fun setIsScanning(isScanning: Boolean?) {
+        this.mIsScanning = isScanning
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -155,23 +155,23 @@ class ScanBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val iScanning = this.mIsScanning
+        val isScanning = this.mIsScanning
         val model = this.mModel
         var flashState: ObservableBoolean? = null
         val flashDrawable: Drawable?
         if ((dirtyFlags and 0xaL) != 0L) {
             // A null isScanning counts as false and gets the flash-off icon.
-            val scanning = iScanning ?: false
+            val scanning = isScanning ?: false
             if ((dirtyFlags and 0xaL) != 0L) {
                 dirtyFlags = dirtyFlags or if (scanning) 128L else 64L
             }
             flashDrawable = if (scanning) {
-                AppCompatResources.getDrawable(btnShutter.context, R.drawable.ic_flash_on)
+                AppCompatResources.getDrawable(btnFlash.context, R.drawable.ic_flash_on)
             } else {
-                AppCompatResources.getDrawable(btnShutter.context, R.drawable.ic_flash_off)
+                AppCompatResources.getDrawable(btnFlash.context, R.drawable.ic_flash_off)
             }
         } else {
-            // This value is never applied, because the block at 195 uses the same mask.
+            // This value is never applied, because the block that sets the flash icon uses the same mask.
             flashDrawable = null
         }
         val flashLayoutVisibility: Int
@@ -191,10 +191,9 @@ class ScanBindingImpl private constructor(
         } else {
             flashLayoutVisibility = 0
         }
-        // In the shown code only init sets 0x8, so the margin, listeners and text size are applied
-        // once.
+        // Only init and invalidateAll set 0x8, so the margin, listeners and text size are applied
+        // on those passes alone.
         if ((dirtyFlags and 0x8L) != 0L) {
-            val clRoot = this.cl_root
             val insets = clRoot.resources.getDimension(R.dimen._20sdp)
 
             // Keep the bottom margin clear of the system navigation bar
@@ -221,22 +220,22 @@ class ScanBindingImpl private constructor(
                     }
                 )
             }
-            setOnClick( this.btnShutter, flashClickListener)
-            setOnClick(captureButton, captureClickListener)
-            setOnClick(galleryButton, galleryClickListener)
-            setOnClick(closeButton, closeClickListener)
+            setOnClick( this.btnFlash, flashClickListener)
+            setOnClick(btnGallery, galleryClickListener)
+            setOnClick(btnSwitchCamera, switchCameraClickListener)
+            setOnClick(btnCapture, captureClickListener)
 
-            setOnClick(btnGallery, textClickListener)
+            setOnClick(btnHistory, historyClickListener)
 
             // The size is set in pixels from _11sdp.
             setTextSizePx(
-                btnGallery,
-                btnGallery.resources.getDimension(R.dimen._11sdp)
+                btnHistory,
+                btnHistory.resources.getDimension(R.dimen._11sdp)
             )
 
         }
         if ((dirtyFlags and 0xaL) != 0L) {
-            this.btnShutter.setImageDrawable(flashDrawable)
+            this.btnFlash.setImageDrawable(flashDrawable)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             this.flashLayout.visibility = flashLayoutVisibility

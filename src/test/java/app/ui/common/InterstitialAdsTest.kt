@@ -38,7 +38,7 @@ class InterstitialAdsTest {
     }
     /** the scan screen's history button, touched as a finger does */
     private fun AppDriver.touchHistory() = ((resumed() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment as ScanFragment).binding.let { it as ScanBinding }.btnGallery.let { button ->
+        .childFragmentManager.primaryNavigationFragment as ScanFragment).binding.let { it as ScanBinding }.btnHistory.let { button ->
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { button.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
         }.also { run(1_000) }
     private fun AppDriver.at() = navController().currentDestination?.id

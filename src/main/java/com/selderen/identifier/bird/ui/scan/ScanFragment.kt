@@ -117,11 +117,11 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
             setLifecycleOwner(viewLifecycleOwner)
             addCameraListener(CameraListener())
             if (activityViewModel.navigationDirection == Facing.BACK) {
-                binding.btnShutter.show()
+                binding.btnFlash.show()
                 scanViewModel.flashEnabled = activityViewModel.isReady
                 facing = Facing.BACK
             } else {
-                binding.btnShutter.hide()
+                binding.btnFlash.hide()
                 scanViewModel.flashEnabled = false
                 facing = Facing.FRONT
             }
@@ -211,11 +211,11 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                     is ScanAction.TakePhoto -> {
                         binding.cameraView.apply {
                             if (facing == Facing.BACK) {
-                                binding.btnShutter.hide()
+                                binding.btnFlash.hide()
                                 scanViewModel.flashEnabled = false
                                 facing = Facing.FRONT
                             } else {
-                                binding.btnShutter.show()
+                                binding.btnFlash.show()
                                 scanViewModel.flashEnabled = activityViewModel.isReady
                                 facing = Facing.BACK
                             }

@@ -125,31 +125,31 @@ class ScanFragmentTest {
     fun flashAndFacingToggleAndTheFacingOutlivesTheView() {
         var scan = scan()
         val activityModel by scan.activityViewModels<ActivityViewModel>()
-        assertTrue(scan.views.btnShutter.isShown)
-        scan.views.btnShutter.performClick()
+        assertTrue(scan.views.btnFlash.isShown)
+        scan.views.btnFlash.performClick()
         app.run(300)
         val flashOn = app.context.getDrawable(R.drawable.ic_flash_on) as BitmapDrawable
-        assertTrue((scan.views.btnShutter.drawable as BitmapDrawable).bitmap.sameAs(flashOn.bitmap))
+        assertTrue((scan.views.btnFlash.drawable as BitmapDrawable).bitmap.sameAs(flashOn.bitmap))
         assertTrue(activityModel.isReady)
-        scan.views.galleryButton.performClick() // the facing switch
+        scan.views.btnSwitchCamera.performClick() // the facing switch
         app.run(1_000)
         assertEquals(Facing.FRONT, scan.views.cameraView.facing)
-        assertEquals(View.GONE, scan.views.btnShutter.visibility) // no flash at the front
+        assertEquals(View.GONE, scan.views.btnFlash.visibility) // no flash at the front
         assertFalse(scan.scanViewModel.flashEnabled)
         // a photo with the front camera, and back from the edit screen: a new view, the same camera
         StubCamera.showSurfaces(scan.views.cameraView)
         app.run(500)
-        scan.views.closeButton.touch() // the alpha views answer a touch only
+        scan.views.btnCapture.touch() // the alpha views answer a touch only
         app.run(3_000)
         app.navController().popBackStack()
         app.run(1_000)
         scan = shown() as ScanFragment
         assertEquals(Facing.FRONT, scan.views.cameraView.facing)
-        assertEquals(View.GONE, scan.views.btnShutter.visibility)
-        scan.views.galleryButton.performClick()
+        assertEquals(View.GONE, scan.views.btnFlash.visibility)
+        scan.views.btnSwitchCamera.performClick()
         app.run(1_000)
         assertEquals(Facing.BACK, activityModel.navigationDirection)
-        assertTrue(scan.views.btnShutter.isShown)
+        assertTrue(scan.views.btnFlash.isShown)
         assertTrue(scan.scanViewModel.flashEnabled) // the flash choice comes back with the back camera
     }
 
@@ -157,9 +157,9 @@ class ScanFragmentTest {
     fun captureWritesTheTimeStampedPhotoAndOpensTheEditScreenWithIt() {
         val scan = scan()
         StubCamera.showSurfaces(scan.views.cameraView)
-        scan.views.btnShutter.performClick() // flash on: the torch lights the picture, then goes off
+        scan.views.btnFlash.performClick() // flash on: the torch lights the picture, then goes off
         app.run(500)
-        scan.views.closeButton.touch() // the shutter
+        scan.views.btnCapture.touch() // the shutter
         app.run(3_000)
         assertEquals("torch" to "off", StubCamera.flashAtPicture to StubCamera.parameters.flashMode)
         assertEquals(R.id.editFragment, destination())
@@ -173,7 +173,7 @@ class ScanFragmentTest {
     fun galleryAsksForStorageThenOpensTheAlbumAndHistoryOpensTheHistory() {
         val scan = scan()
         shadowOf(app.context).denyPermissions(READ_EXTERNAL_STORAGE)
-        scan.views.captureButton.performClick() // the gallery
+        scan.views.btnGallery.performClick() // the gallery
         app.run(500)
         assertEquals(listOf(READ_EXTERNAL_STORAGE), shadowOf(app.resumed()).lastRequestedPermission.requestedPermissions.toList())
         assertEquals(R.id.scanFragment, destination())
@@ -182,7 +182,7 @@ class ScanFragmentTest {
         assertEquals(R.id.albumFragment, destination())
         app.navController().popBackStack()
         app.run(1_000)
-        (shown() as ScanFragment).views.btnGallery.touch() // history, no ad loaded
+        (shown() as ScanFragment).views.btnHistory.touch() // history, no ad loaded
         app.run(1_000)
         assertEquals(R.id.historyFragment, destination())
     }
