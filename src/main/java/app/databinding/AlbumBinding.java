@@ -28,7 +28,7 @@ public abstract class AlbumBinding extends ViewDataBinding {
     public final ContentLoadingProgressBar progressBar;
     public final RecyclerView bucketRecycler;
     public final RecyclerView galleryRecycler;
-    public final RippleTextView doneText;
+    public final RippleTextView tvAlbumPicker;
 
     // variables
     public AlbumViewModel mViewModel;
@@ -45,7 +45,7 @@ public abstract class AlbumBinding extends ViewDataBinding {
         , ContentLoadingProgressBar progressBar
         , RecyclerView bucketRecycler
         , RecyclerView galleryRecycler
-        , RippleTextView doneText
+        , RippleTextView tvAlbumPicker
     ) {
         super(_bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
@@ -56,7 +56,7 @@ public abstract class AlbumBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.bucketRecycler = bucketRecycler;
         this.galleryRecycler = galleryRecycler;
-        this.doneText = doneText;
+        this.tvAlbumPicker = tvAlbumPicker;
     }
 
     /**

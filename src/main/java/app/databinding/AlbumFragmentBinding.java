@@ -30,7 +30,7 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Views found by id take slots 5 to 11. Slots 0 to 4 are the root layout, ripple image,
-        // done text, empty gif and background, so twelve slots in all.
+        // album picker, empty gif and list-hiding view, so twelve slots in all.
         sViewsWithIds.put(R.id.ctl_action_bar, 5);
         sViewsWithIds.put(R.id.progress_bar, 6);
         sViewsWithIds.put(R.id.rv_gallery, 7);
@@ -40,11 +40,11 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
         sViewsWithIds.put(R.id.rv_bucket, 11);
     }
     // views
-    public final View background;
+    public final View vHideAlbumList;
     // listeners
-    public final View.OnClickListener rippleClickListener;
-    public final View.OnClickListener doneClickListener;
     public final View.OnClickListener backClickListener;
+    public final View.OnClickListener showBucketClickListener;
+    public final View.OnClickListener hideBucketClickListener;
     // bit 0: view model, bit 1: listeners not yet bound
     public long mDirtyFlags = -1L;
 
@@ -69,14 +69,14 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
         this.rootLayout.setTag(null);
         this.emptyGif.setTag(null);
         this.rippleImage.setTag(null);
-        this.background = (View) bindings[4];
-        this.background.setTag(null);
-        this.doneText.setTag(null);
+        this.vHideAlbumList = (View) bindings[4];
+        this.vHideAlbumList.setTag(null);
+        this.tvAlbumPicker.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.rippleClickListener = new app.listener.ClickHandler(this, 1);
-        this.doneClickListener = new app.listener.ClickHandler(this, 2);
-        this.backClickListener = new app.listener.ClickHandler(this, 3);
+        this.backClickListener = new app.listener.ClickHandler(this, 1);
+        this.showBucketClickListener = new app.listener.ClickHandler(this, 2);
+        this.hideBucketClickListener = new app.listener.ClickHandler(this, 3);
         synchronized(this) {
             // Bit 1 alone, so the first executeBindings() runs only the one-time setup block.
             mDirtyFlags = 2L;
@@ -138,22 +138,22 @@ public class AlbumFragmentBinding extends AlbumBinding implements app.listener.C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // One-time setup: the empty-state gif, the click listeners and the done text's dimension
+        // One-time setup: the empty-state gif, the click listeners and the album picker's dimension
         // value are applied only on the pass carrying bit 1.
         if ((dirtyFlags & 0x2L) != 0) {
 
             {
                 emptyGif.setImageResource(R.drawable.gif_no_image);
             }
-            app.binding.BindingAdapters.setClickListener(this.rippleImage, this.rippleClickListener);
-            // The background gets a plain setOnClickListener, unlike the ripple image and done
+            app.binding.BindingAdapters.setClickListener(this.rippleImage, this.backClickListener);
+            // The list-hiding view gets a plain setOnClickListener, unlike the ripple image and album
             // text.
-            this.background.setOnClickListener(this.backClickListener);
+            this.vHideAlbumList.setOnClickListener(this.hideBucketClickListener);
             {
-                TextView doneTextView = doneText;
-                doneTextView.setCompoundDrawablePadding((int) doneTextView.getResources().getDimension(R.dimen._1sdp));
+                TextView albumPickerView = tvAlbumPicker;
+                albumPickerView.setCompoundDrawablePadding((int) albumPickerView.getResources().getDimension(R.dimen._1sdp));
             }
-            app.binding.BindingAdapters.setClickListener(this.doneText, this.doneClickListener);
+            app.binding.BindingAdapters.setClickListener(this.tvAlbumPicker, this.showBucketClickListener);
         }
     }
 

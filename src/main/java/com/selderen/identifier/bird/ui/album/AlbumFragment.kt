@@ -95,13 +95,13 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                     binding.emptyLayout.visibility = View.VISIBLE
                     // The drop-down arrow is removed only for an empty "All Photo". Other empty
                     // buckets keep it so the user can switch buckets.
-                    if (binding.doneText.text.toString() == "All Photo") {
-                        binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
+                    if (binding.tvAlbumPicker.text.toString() == "All Photo") {
+                        binding.tvAlbumPicker.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, 0, 0
                         )
                     }
                 } else {
-                    binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.tvAlbumPicker.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.ic_drop_down, 0
                     )
                     binding.galleryRecycler.visibility = View.VISIBLE
@@ -124,7 +124,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                     is AlbumViewModel.UiEvent.ShowBucketListEvent -> {
                         // The arrow is chosen before visibility flips. A hidden list means it is
                         // about to open, so the arrow points up.
-                        binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvAlbumPicker.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, if (binding.bucketLayout.visibility == View.GONE) R.drawable.ic_drop_up
                             else R.drawable.ic_drop_down, 0
                         )
@@ -139,7 +139,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
                         setBucketTitle(viewModel.bucketName)
                     }
                     is AlbumViewModel.UiEvent.BucketListHiddenEvent -> {
-                        binding.doneText.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvAlbumPicker.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_drop_down, 0
                         )
                         binding.bucketLayout.visibility = View.GONE
@@ -153,7 +153,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
     }
 
     fun setBucketTitle(title: String) {
-        binding.doneText.text = if (title.isNotEmpty()) title else "0"
+        binding.tvAlbumPicker.text = if (title.isNotEmpty()) title else "0"
     }
 
     /**

@@ -65,20 +65,20 @@ class AlbumTest {
     fun listsThePhotosByBucketAndChoosesABucket() = AppDriver().use { app ->
         val dcimOld = app.photo("DCIM", 100); val pictures = app.photo("Pictures", 300); val dcimNew = app.photo("DCIM", 200)
         val b = app.openAlbum().binding
-        assertEquals("All Photo", b.doneText.text.toString())
+        assertEquals("All Photo", b.tvAlbumPicker.text.toString())
         assertEquals(listOf(pictures, dcimNew, dcimOld), b.galleryRecycler.photos())
         assertEquals(View.GONE, b.bucketLayout.visibility)
-        b.doneText.performClick(); app.run(300)
+        b.tvAlbumPicker.performClick(); app.run(300)
         assertEquals(View.VISIBLE, b.bucketLayout.visibility)
         val buckets = (0 until 3).map { b.bucketRecycler.row<ImageItemBinding>(it) }
         assertEquals(listOf("All Photo", "3 images"), listOf(buckets[0].titleText.text, buckets[0].countText.text).map { it.toString() })
         assertEquals(setOf("Pictures", "DCIM"), buckets.drop(1).map { it.titleText.text.toString() }.toSet())
         buckets.first { it.titleText.text.toString() == "DCIM" }.root.performClick(); app.run(300)
         assertEquals(View.GONE, b.bucketLayout.visibility)
-        assertEquals("DCIM", b.doneText.text.toString())
+        assertEquals("DCIM", b.tvAlbumPicker.text.toString())
         assertEquals(listOf(dcimNew, dcimOld), b.galleryRecycler.photos())
         // shown again, the picker marks the chosen bucket; a tap beside it hides it
-        b.doneText.performClick(); app.run(300)
+        b.tvAlbumPicker.performClick(); app.run(300)
         val rows = (0 until 3).map { b.bucketRecycler.row<ImageItemBinding>(it) }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf("All Photo", "DCIM")
             .map { name -> rows.first { it.titleText.text.toString() == name }.imageView.visibility })
@@ -113,9 +113,9 @@ class AlbumTest {
         assertEquals(View.VISIBLE, b.emptyLayout.visibility)
         assertEquals(View.GONE, b.galleryRecycler.visibility)
         assertEquals(View.GONE, b.progressBar.visibility)
-        assertEquals("All Photo", b.doneText.text.toString())
-        assertNull(b.doneText.compoundDrawables[2])
-        b.doneText.performClick(); app.run(300)
+        assertEquals("All Photo", b.tvAlbumPicker.text.toString())
+        assertNull(b.tvAlbumPicker.compoundDrawables[2])
+        b.tvAlbumPicker.performClick(); app.run(300)
         assertEquals(View.GONE, b.bucketLayout.visibility)
     }
 }
