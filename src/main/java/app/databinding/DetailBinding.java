@@ -23,7 +23,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final FrameLayout container;
     public final ImageView image;
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView photoImage;
     public final ContentLoadingProgressBar progressBar;
     public final RecyclerView recycler;
     public final TextView title;
@@ -41,14 +41,14 @@ public abstract class DetailBinding extends ViewDataBinding {
         , ConstraintLayout rootLayout
         , FrameLayout container
         , ImageView image
-        , AppCompatImageView closeIcon
+        , AppCompatImageView photoImage
         , ContentLoadingProgressBar progressBar
         , RecyclerView recycler
         , TextView title
-        , TextView desc
+        , TextView vAccuracy
         , View divider
-        , TextView desc1
-        , TextView desc2
+        , TextView vName
+        , TextView vSpecies
         , WebView webView
         , ConstraintLayout layoutContent
         , ConstraintLayout layoutDetail
@@ -58,7 +58,7 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.container = container;
         this.image = image;
-        this.closeIcon = closeIcon;
+        this.photoImage = photoImage;
         this.progressBar = progressBar;
         this.recycler = recycler;
         this.title = title;

@@ -73,7 +73,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickHandler.Cli
         );
     // initViews
     this.rootLayout.setTag(null);
-    this.closeIcon.setTag(null);
+    this.photoImage.setTag(null);
     this.rippleImage = (RippleImageView) bindings[1];
     this.rippleImage.setTag(null);
     this.speciesText = (TextView) bindings[4];
@@ -129,7 +129,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickHandler.Cli
     java.lang.String viewModelUriToString = null;
     java.lang.String viewModelSummary;
     java.lang.String viewModelTitle;
-    java.lang.String AccuracyTextString1;
+    java.lang.String accuracyString;
 
     if (dirtyViewModelFlags != 0) {
       Uri viewModelUri;
@@ -155,7 +155,7 @@ public class DetailBindingImpl extends DetailBinding implements ClickHandler.Cli
         viewModelUriToString = viewModelUri.toString();
       }
       // Accuracy is an int passed to the text_percent resource. A null view model shows it as 0.
-      AccuracyTextString1 = String.format(this.accuracyText.getResources().getString(R.string.text_percent),
+      accuracyString = String.format(this.accuracyText.getResources().getString(R.string.text_percent),
           Integer.valueOf(viewModelAccuracy));
       // The visibility stays 0, which is View.VISIBLE, when more pages exist.
       if (!viewModelIsHasMorePages) {
@@ -163,13 +163,13 @@ public class DetailBindingImpl extends DetailBinding implements ClickHandler.Cli
       }
     } else {
       viewModelTitle = null;
-      AccuracyTextString1 = null;
+      accuracyString = null;
       viewModelSummary = null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      app.binding.BindingAdapters.setImageUrl(this.closeIcon, viewModelUriToString);
+      app.binding.BindingAdapters.setImageUrl(this.photoImage, viewModelUriToString);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speciesText, viewModelSummary);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, AccuracyTextString1);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, accuracyString);
       this.recycler.setVisibility(viewModelIsHasMorePagesViewGONEViewVISIBLE);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
     }
