@@ -13,7 +13,7 @@ import app.databinding.DeleteBindingImpl;
 import app.databinding.DetailBindingImpl;
 import app.databinding.DualTextBindingImpl;
 import app.databinding.EditBinding;
-import app.databinding.FolderItemBinding;
+import app.databinding.DetailPhotoBindingImpl;
 import app.databinding.HistoryBinding;
 import app.databinding.IdentifySearchingBindingImpl;
 import app.databinding.ImageItemBindingImpl;
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Binding class names do not follow layout names. For example, activity_main gives
-      // NavHostBindingImpl, item_result gives FolderItemBinding and item_history gives
+      // NavHostBindingImpl, item_result gives DetailPhotoBindingImpl and item_history gives
       // ItemPhotoBinding. Check this table when renaming either side.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBILLING: {
@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRESULT: {
           if("layout/item_result_0".equals(tag)) {
-            return new FolderItemBinding(component, view);
+            return new DetailPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_result is invalid. Received: " + tag);
         }

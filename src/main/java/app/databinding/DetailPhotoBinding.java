@@ -8,15 +8,15 @@ import app.insect.callback.UrlListener;
 import app.insect.model.UrlPhoto;
 
 /**
- * Holds the UrlPhoto item and UrlListener handler that FolderItemBinding sets in setVariable.
+ * Holds the UrlPhoto item and UrlListener handler that DetailPhotoBindingImpl sets in setVariable.
  */
-public abstract class AlbumItemBaseBinding extends ViewDataBinding {
+public abstract class DetailPhotoBinding extends ViewDataBinding {
     // variables
     public UrlPhoto mItem;
     public UrlListener mHandler;
 
 
-    public AlbumItemBaseBinding(Object _bindingComponent, View root, int localFieldCount
+    public DetailPhotoBinding(Object _bindingComponent, View root, int localFieldCount
         ) {
         super(_bindingComponent, root, localFieldCount);
     }

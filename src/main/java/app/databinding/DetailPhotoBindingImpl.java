@@ -12,10 +12,10 @@ import app.insect.model.UrlPhoto;
 import com.selderen.identifier.bird.R;
 
 /**
- * Binding for one folder item. It loads the item's url into the image and forwards taps on the
+ * Binding for one photo of the detail screen. It loads the item's url into the image and forwards taps on the
  * root to the handler.
  */
-public class FolderItemBinding extends AlbumItemBaseBinding implements app.listener.ClickHandler.ClickCallback {
+public class DetailPhotoBindingImpl extends DetailPhotoBinding implements app.listener.ClickHandler.ClickCallback {
 
     // views
     public final ConstraintLayout root;
@@ -25,12 +25,12 @@ public class FolderItemBinding extends AlbumItemBaseBinding implements app.liste
     // bit 0: item, bit 1: handler, bit 2: listeners not yet bound
     public long mDirtyFlags = -1L;
 
-    public FolderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DetailPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root layout and 1 the image view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private FolderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DetailPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.root = (ConstraintLayout) bindings[0];
