@@ -19,7 +19,7 @@ import app.databinding.IdentifySearchingBindingImpl;
 import app.databinding.ImageItemBindingImpl;
 import app.databinding.ImageItemBaseBindingImpl;
 import app.databinding.ItemBirdBinding;
-import app.databinding.ItemPhotoBinding;
+import app.databinding.HistoryItemBindingImpl;
 import app.databinding.MoreResultBinding;
 import app.databinding.MoreResultDetailBindingImpl;
 import app.databinding.NavHostBindingImpl;
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Binding class names do not follow layout names. For example, activity_main gives
       // NavHostBindingImpl, item_result gives DetailPhotoBindingImpl and item_history gives
-      // ItemPhotoBinding. Check this table when renaming either side.
+      // HistoryItemBindingImpl. Check this table when renaming either side.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBILLING: {
           // Every case accepts only the exact tag "layout/<name>_0". Any other value, including a
@@ -269,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHISTORY: {
           if("layout/item_history_0".equals(tag)) {
-            return new ItemPhotoBinding(component, view);
+            return new HistoryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HistoryBinding
-import app.databinding.ItemPhotoBinding
+import app.databinding.HistoryItemBindingImpl
 import app.injection.AppComponent
 import app.insect.model.InsectModel
 import app.ui.adapter.BindingListAdapter
@@ -54,8 +54,8 @@ class HistoryTest {
     }
 
     private fun navHost() = (app.resumed() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-    private fun rows(): List<ItemPhotoBinding> = screen.binding.rcvHistory.let { rv: RecyclerView ->
-        (0 until rv.childCount).map { (rv.getChildViewHolder(rv.getChildAt(it)) as BindingListAdapter.BindingViewHolder<*>).binding as ItemPhotoBinding }
+    private fun rows(): List<HistoryItemBindingImpl> = screen.binding.rcvHistory.let { rv: RecyclerView ->
+        (0 until rv.childCount).map { (rv.getChildViewHolder(rv.getChildAt(it)) as BindingListAdapter.BindingViewHolder<*>).binding as HistoryItemBindingImpl }
     }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     /** select mode entered by a tap on the first row, then all rows selected */

@@ -8,10 +8,10 @@ import app.insect.callback.InsectListener;
 import app.insect.model.InsectModel;
 
 /**
- * Base for an album row: options button, photo, and time, date and name texts. The insect
+ * Base for a history row: options button, photo, and time, date and name texts. The insect
  * model and its listener are the binding variables.
  */
-public abstract class AlbumItemBinding extends ViewDataBinding {
+public abstract class HistoryItemBinding extends ViewDataBinding {
 
     public final com.telterel.baselibrary.widgets.RippleImageView optionsButton;
     public final android.widget.ImageView photoImage;
@@ -21,7 +21,7 @@ public abstract class AlbumItemBinding extends ViewDataBinding {
     public InsectListener itemHandler;
     public InsectModel itemModel;
 
-    public AlbumItemBinding(Object bindingComponent, View root, int localFieldCount,
+    public HistoryItemBinding(Object bindingComponent, View root, int localFieldCount,
           com.telterel.baselibrary.widgets.RippleImageView optionsButton,
           android.widget.ImageView photoImage,
           android.widget.TextView timeText,

@@ -16,10 +16,10 @@ import app.ui.text.LongClickDelegate;
 import com.telterel.baselibrary.widgets.RippleImageView;
 
 /**
- * Binds one photo row: the album item views from the base class plus the card and check icon.
+ * Binds one history row: the history item views from the base class plus the card and check icon.
  * Three click sources are routed through handleClick.
  */
-public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.ClickHandler.ClickCallback {
+public class HistoryItemBindingImpl extends HistoryItemBinding implements app.listener.ClickHandler.ClickCallback {
 
     // views
     public final CardView cardView;
@@ -31,13 +31,13 @@ public class ItemPhotoBinding extends AlbumItemBinding implements app.listener.C
     // bit 0: item model, bit 1: item handler, bit 2: listeners not yet bound
     public long mDirtyFlags = -1L;
 
-    public ItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HistoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven binding slots, indices 0 to 6, all cast in the private constructor below. No id
         // map is passed.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private ItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HistoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RippleImageView) bindings[2]
             , (ImageView) bindings[1]
