@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selderen.identifier.bird.R;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.insect.callback.IdentifyListener;
@@ -94,68 +93,67 @@ public class ItemBirdBinding extends ItemBirdBaseBinding implements ClickHandler
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    IdentifyResult variable = this.bird;
+    IdentifyResult bird = this.bird;
     long dirtyBirdFlags = dirtyFlags & 0x5L;
-    java.lang.String accuracyTextString0;
-    java.lang.String variableName;
-    List<?> variableListImage;
-    boolean variableListImageIsEmptyBoolean2;
+    java.lang.String accuracyString;
+    java.lang.String birdName;
+    List<?> birdListImage;
+    boolean birdListImageIsEmpty;
 
     if (dirtyBirdFlags != 0) {
-      if (variable != null) {
-        double variableAccuracy = variable.accurate;
+      if (bird != null) {
+        double birdAccuracy = bird.accurate;
         Object[] formatArgs = new Object[1];
         // whole number above 1, two decimals otherwise
-        if (variableAccuracy > 1.0) {
+        if (birdAccuracy > 1.0) {
           // The cast truncates, so 87.9 shows as "87%". Exactly 1.0 takes the other branch and
           // shows "1.00%".
-          formatArgs[0] = (int) variableAccuracy;
-          accuracyTextString0 = String.format("%d%%", Arrays.copyOf(formatArgs, 1));
+          formatArgs[0] = (int) birdAccuracy;
+          accuracyString = String.format("%d%%", formatArgs);
         } else {
-          formatArgs[0] = variableAccuracy;
+          formatArgs[0] = birdAccuracy;
           // %.2f uses the default locale, so the decimal separator follows the device setting. For
           // example, 0.456 shows as "0.46%".
-          accuracyTextString0 = String.format("%.2f%%", Arrays.copyOf(formatArgs, 1));
+          accuracyString = String.format("%.2f%%", formatArgs);
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accuracyTextString0, "java.lang.String.format(format, *args)");
-        variableName = variable.name;
-        variableListImage = variable.listImage;
+        birdName = bird.name;
+        birdListImage = bird.listImage;
       } else {
-        variableListImage = null;
-        accuracyTextString0 = null;
-        variableName = null;
+        birdListImage = null;
+        accuracyString = null;
+        birdName = null;
       }
-      if (variableListImage != null) {
-        variableListImageIsEmptyBoolean2 = variableListImage.isEmpty();
+      if (birdListImage != null) {
+        birdListImageIsEmpty = birdListImage.isEmpty();
       } else {
         // A null list counts as not empty. It takes the 0x8 path and yields a null first image,
         // not the empty-list value.
-        variableListImageIsEmptyBoolean2 = false;
+        birdListImageIsEmpty = false;
       }
       if (dirtyBirdFlags != 0) {
-        if (variableListImageIsEmptyBoolean2) {
+        if (birdListImageIsEmpty) {
           dirtyFlags |= 0x10L;
         } else {
           dirtyFlags |= 0x8L;
         }
       }
     } else {
-      variableListImageIsEmptyBoolean2 = false;
-      variableListImage = null;
-      accuracyTextString0 = null;
-      variableName = null;
+      birdListImageIsEmpty = false;
+      birdListImage = null;
+      accuracyString = null;
+      birdName = null;
     }
     // first image of the list, if any
-    java.lang.String variableListImageFirst = (dirtyFlags & 0x8L) != 0 && variableListImage != null
-        ? (java.lang.String) (variableListImage.size() <= 0 ? null : variableListImage.get(0)) : null;
+    java.lang.String birdListImageFirst = (dirtyFlags & 0x8L) != 0 && birdListImage != null
+        ? (java.lang.String) (birdListImage.size() <= 0 ? null : birdListImage.get(0)) : null;
     // The 0x5 mask includes the initial bit, so a card with no bird yet still has its texts and
     // image set to null on the first pass.
     long dirtyBindFlags = 0x5L & dirtyFlags;
-    java.lang.String imageViewUrl = dirtyBindFlags != 0 ? variableListImageIsEmptyBoolean2 ? "" : variableListImageFirst : null;
+    java.lang.String imageViewUrl = dirtyBindFlags != 0 ? birdListImageIsEmpty ? "" : birdListImageFirst : null;
     if (dirtyBindFlags != 0) {
       app.binding.BindingAdapters.setImageUrl(this.imageView, imageViewUrl);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speciesText, variableName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, accuracyTextString0);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speciesText, birdName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, accuracyString);
     }
     // The click listener is attached only once. A new listener needs no rebind because handleClick
     // reads the field.
