@@ -14,8 +14,8 @@ import com.selderen.identifier.bird.ui.history.HistoryViewModel;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Base for the history screen. It holds the list, the empty label, the date and count texts, a GIF
- * view and a header.
+ * Base for the history screen. It holds the list, the select, share and delete
+ * texts, the item count, a GIF view and the empty and option layouts.
  */
 public abstract class HistoryBaseBinding extends ViewDataBinding {
 
@@ -23,19 +23,19 @@ public abstract class HistoryBaseBinding extends ViewDataBinding {
 
   public final RippleImageView rippleButton;
 
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout layoutEmpty;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutOption;
 
   public final RecyclerView rcvHistory;
 
-  public final TextView tvTitle;
+  public final TextView tvDeleteSelected;
 
-  public final AlphaTextView tvEmpty;
+  public final AlphaTextView tvSelect;
 
-  public final TextView tvDate;
+  public final TextView tvItemCount;
 
-  public final TextView tvCount;
+  public final TextView tvShareSelected;
 
   /**
    * Set through setViewModel.
@@ -49,18 +49,18 @@ public abstract class HistoryBaseBinding extends ViewDataBinding {
 
   public HistoryBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, GifImageView gifView, RippleImageView rippleButton,
-      ConstraintLayout headerLayout, ConstraintLayout contentLayout, RecyclerView rcvHistory,
-      TextView tvTitle, AlphaTextView tvEmpty, TextView tvDate, TextView tvCount) {
+      ConstraintLayout layoutEmpty, ConstraintLayout layoutOption, RecyclerView rcvHistory,
+      TextView tvDeleteSelected, AlphaTextView tvSelect, TextView tvItemCount, TextView tvShareSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gifView = gifView;
     this.rippleButton = rippleButton;
-    this.headerLayout = headerLayout;
-    this.contentLayout = contentLayout;
+    this.layoutEmpty = layoutEmpty;
+    this.layoutOption = layoutOption;
     this.rcvHistory = rcvHistory;
-    this.tvTitle = tvTitle;
-    this.tvEmpty = tvEmpty;
-    this.tvDate = tvDate;
-    this.tvCount = tvCount;
+    this.tvDeleteSelected = tvDeleteSelected;
+    this.tvSelect = tvSelect;
+    this.tvItemCount = tvItemCount;
+    this.tvShareSelected = tvShareSelected;
   }
 
   public abstract void setViewModel(HistoryViewModel viewModel);

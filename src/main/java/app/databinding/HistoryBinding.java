@@ -33,10 +33,10 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
     public final android.widget.TextView titleText;
     public final android.view.View emptyView;
     // listeners
-    public final View.OnClickListener clearClickHandler;
-    public final View.OnClickListener filterClickHandler;
-    public final View.OnClickListener sortClickHandler;
-    public final View.OnClickListener toggleClickHandler;
+    public final View.OnClickListener deleteClickHandler;
+    public final View.OnClickListener selectClickHandler;
+    public final View.OnClickListener shareClickHandler;
+    public final View.OnClickListener backClickHandler;
 
     public HistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: 0 is the root, 1 to 8 hold views with expressions, 9 to 12 the id-only views.
@@ -66,18 +66,18 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
         this.titleText.setTag(null);
         this.emptyView = (android.view.View) bindings[8];
         this.emptyView.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvEmpty.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvCount.setTag(null);
+        this.tvDeleteSelected.setTag(null);
+        this.tvSelect.setTag(null);
+        this.tvItemCount.setTag(null);
+        this.tvShareSelected.setTag(null);
         View view = root;
         view.setTag(com.selderen.identifier.bird.R.id.dataBinding, this);
         // These ids must match the case labels in handleClick: 1 back/close, 2 select, 3 share, 4
         // delete.
-        clearClickHandler = new app.listener.ClickHandler(this, 4);
-        filterClickHandler = new app.listener.ClickHandler(this, 2);
-        sortClickHandler = new app.listener.ClickHandler(this, 3);
-        toggleClickHandler = new app.listener.ClickHandler(this, 1);
+        deleteClickHandler = new app.listener.ClickHandler(this, 4);
+        selectClickHandler = new app.listener.ClickHandler(this, 2);
+        shareClickHandler = new app.listener.ClickHandler(this, 3);
+        backClickHandler = new app.listener.ClickHandler(this, 1);
         synchronized(this) {
             // 0x8 makes the first executeBindings() pass set the gif and click listeners, which later passes
             // skip.
@@ -120,8 +120,8 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
     }
 
     @Override
-    public void setLoading(java.lang.Boolean Loading) {
-        this.loading = Loading;
+    public void setLoading(java.lang.Boolean loading) {
+        this.loading = loading;
         synchronized(this) {
             // 0x2 makes the next executeBindings() recompute the icon and the views whose visibility depends on
             // loading.
@@ -149,7 +149,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
         }
         return false;
     }
-    private boolean onChangeViewModelIsEmpty(androidx.databinding.ObservableBoolean ViewModelIsEmpty, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(androidx.databinding.ObservableBoolean viewModelIsEmpty, int fieldId) {
         // Only field id 0 counts as a change to the isEmpty value; other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -169,28 +169,28 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean Loading = this.loading;
+        java.lang.Boolean loading = this.loading;
         int viewModelIsEmptyViewGONEViewVISIBLE = 0;
         com.selderen.identifier.bird.ui.history.HistoryViewModel viewModel = this.viewModel;
-        int LoadingViewVISIBLEViewGONE = 0;
+        int loadingViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableBoolean viewModelIsEmpty = null;
-        int LoadingViewGONEViewVISIBLE = 0;
-        android.graphics.drawable.Drawable LoadingTvEmptyAndroidDrawableIcCancelTvEmptyAndroidDrawableIcBack = null;
-        boolean LoadingBoolean = false;
+        int loadingViewGONEViewVISIBLE = 0;
+        android.graphics.drawable.Drawable loadingRippleButtonAndroidDrawableIcCancelRippleButtonAndroidDrawableIcBack = null;
+        boolean loadingBoolean = false;
         boolean viewModelIsEmptyBoolean = false;
 
         // 0xa = loading (0x2) or first pass (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
 
 
-                // A null loading counts as false: titleText shown, tvEmpty and tvDate hidden,
+                // A null loading counts as false: titleText shown, tvSelect and tvItemCount hidden,
                 // ic_back icon.
-                if (Loading != null) {
-                    // read Loading
-                    LoadingBoolean = Loading;
+                if (loading != null) {
+                    // read loading
+                    loadingBoolean = loading;
                 }
             if((dirtyFlags & 0xaL) != 0) {
-                if(LoadingBoolean) {
+                if(loadingBoolean) {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x80L;
                             dirtyFlags |= 0x800L;
@@ -200,12 +200,12 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
                             dirtyFlags |= 0x400L;
                 }
             }
-                // read Loading ? View.VISIBLE : View.GONE
-                LoadingViewVISIBLEViewGONE = ((LoadingBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read Loading ? View.GONE : View.VISIBLE
-                LoadingViewGONEViewVISIBLE = ((LoadingBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                // read Loading ? @drawable/ic_cancel : @drawable/ic_back
-                LoadingTvEmptyAndroidDrawableIcCancelTvEmptyAndroidDrawableIcBack = ((LoadingBoolean) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(rippleButton.getContext(), com.selderen.identifier.bird.R.drawable.ic_cancel)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(rippleButton.getContext(), com.selderen.identifier.bird.R.drawable.ic_back)));
+                // read loading ? View.VISIBLE : View.GONE
+                loadingViewVISIBLEViewGONE = ((loadingBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read loading ? View.GONE : View.VISIBLE
+                loadingViewGONEViewVISIBLE = ((loadingBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read loading ? @drawable/ic_cancel : @drawable/ic_back
+                loadingRippleButtonAndroidDrawableIcCancelRippleButtonAndroidDrawableIcBack = ((loadingBoolean) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(rippleButton.getContext(), com.selderen.identifier.bird.R.drawable.ic_cancel)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(rippleButton.getContext(), com.selderen.identifier.bird.R.drawable.ic_back)));
         }
 
         // 0xd = isEmpty value (0x1), viewModel (0x4) or first pass (0x8).
@@ -234,18 +234,18 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.gifView.setImageResource(com.selderen.identifier.bird.R.drawable.gif_no_history);
-            app.binding.BindingAdapters.setClickListener(this.rippleButton, toggleClickHandler);
-            app.binding.BindingAdapters.setClickListener(this.tvTitle, clearClickHandler);
-            app.binding.BindingAdapters.setClickListener(this.tvEmpty, filterClickHandler);
-            app.binding.BindingAdapters.setClickListener(this.tvCount, sortClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.rippleButton, backClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.tvDeleteSelected, deleteClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.tvSelect, selectClickHandler);
+            app.binding.BindingAdapters.setClickListener(this.tvShareSelected, shareClickHandler);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.rippleButton.setImageDrawable(LoadingTvEmptyAndroidDrawableIcCancelTvEmptyAndroidDrawableIcBack);
-            // titleText always shows the opposite of tvEmpty and tvDate.
-            this.titleText.setVisibility(LoadingViewGONEViewVISIBLE);
-            this.tvEmpty.setVisibility(LoadingViewVISIBLEViewGONE);
-            this.tvDate.setVisibility(LoadingViewVISIBLEViewGONE);
+            this.rippleButton.setImageDrawable(loadingRippleButtonAndroidDrawableIcCancelRippleButtonAndroidDrawableIcBack);
+            // titleText always shows the opposite of tvSelect and tvItemCount.
+            this.titleText.setVisibility(loadingViewGONEViewVISIBLE);
+            this.tvSelect.setVisibility(loadingViewVISIBLEViewGONE);
+            this.tvItemCount.setVisibility(loadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -254,10 +254,10 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int ClickTag, android.view.View view) {
-        switch(ClickTag){
+    public final void handleClick(int sourceId, android.view.View view) {
+        switch(sourceId){
             case 2: {
-                // Listener ClickTag = 2; viewModel != null
+                // Listener sourceId = 2; viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 com.selderen.identifier.bird.ui.history.HistoryViewModel listenerViewModelOnSelectClickedAndroidViewViewB = null;
 
@@ -274,15 +274,15 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
                 break;
             }
             case 1: {
-                // Listener ClickTag = 1; loading; viewModel != null
+                // Listener sourceId = 1; loading; viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 boolean loading = false;
 
-                // Listener ClickTag = 1; loading, where null counts as false
+                // Listener sourceId = 1; loading, where null counts as false
                 if (this.loading != null) {
                     loading = this.loading;
                 }
-                // Listener ClickTag = 1; viewModel != null
+                // Listener sourceId = 1; viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // tasks run in the view model's coroutine scope
                 if (loading) {
@@ -298,7 +298,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
                 break;
             }
             case 3: {
-                // Listener ClickTag = 3; viewModel != null
+                // Listener sourceId = 3; viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -308,7 +308,7 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
                 break;
             }
             case 4: {
-                // Listener ClickTag = 4; viewModel != null
+                // Listener sourceId = 4; viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

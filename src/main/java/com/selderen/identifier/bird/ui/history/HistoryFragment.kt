@@ -130,19 +130,19 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
             if (it == null) {
                 return@observe
             }
-            binding.tvEmpty.isVisible = it.first
+            binding.tvSelect.isVisible = it.first
             // loading mirrors selection mode here. The birds observer reads it to decide whether
             // tvSelect should show again.
             binding.setLoading(it.first)
             val clContent = binding.rcvHistory.layoutParams as ConstraintLayout.LayoutParams
             if (it.first) {
-                binding.tvEmpty.text =
+                binding.tvSelect.text =
                     if (it.second) getString(R.string.text_deselect) else getString(R.string.text_select_all)
-                binding.tvDate.text = resources.getString(R.string.text_item, it.third)
+                binding.tvItemCount.text = resources.getString(R.string.text_item, it.third)
                 if (it.third > 0) {
-                    binding.contentLayout.show()
+                    binding.layoutOption.show()
                 } else {
-                    binding.contentLayout.hide()
+                    binding.layoutOption.hide()
                 }
                 // This bottom margin is kept while selection is active, even when the option bar
                 // is hidden with a count of 0.
@@ -150,8 +150,8 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
                     0, 0, 0, itemBottomMargin
                 )
             } else {
-                binding.tvEmpty.text = getString(R.string.text_select)
-                binding.contentLayout.hide()
+                binding.tvSelect.text = getString(R.string.text_select)
+                binding.layoutOption.hide()
                 clContent.setMargins(
                     0, 0, 0, 0
                 )
@@ -173,14 +173,14 @@ class HistoryFragment : HiltHistoryFragmentBase(), InsectListener,
             // to select.
             if (it.isEmpty()) {
                 binding.rcvHistory.hide()
-                binding.headerLayout.show()
-                binding.tvEmpty.hide()
+                binding.layoutEmpty.show()
+                binding.tvSelect.hide()
                 viewModel.disableSelectMode()
             } else {
                 binding.rcvHistory.show()
-                binding.headerLayout.hide()
+                binding.layoutEmpty.hide()
                 if (binding.loading == true) {
-                    binding.tvEmpty.show()
+                    binding.tvSelect.show()
                 }
             }
         }

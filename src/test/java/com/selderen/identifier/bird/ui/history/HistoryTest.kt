@@ -62,7 +62,7 @@ class HistoryTest {
     private fun selectAll() {
         rows()[0].cardView.performClick()
         idle()
-        screen.binding.tvEmpty.touch() // AlphaTextView hears touches, not performClick
+        screen.binding.tvSelect.touch() // AlphaTextView hears touches, not performClick
     }
     private fun back() = (app.resumed() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
     private fun stored() = runBlocking { listOf(robin, wren, jay).filter { dao.findByUrlPhoto(it.urlPhoto).isNotEmpty() }.map { it.name } }
@@ -80,7 +80,7 @@ class HistoryTest {
         assertEquals(SimpleDateFormat("dd/MM/yyyy").format(robin.date), last.dateText.text.toString())
         assertEquals(SimpleDateFormat("hh:mm").format(robin.date), last.timeText.text.toString())
         assertEquals(View.VISIBLE, screen.binding.rcvHistory.visibility)
-        assertEquals(View.GONE, screen.binding.headerLayout.visibility)
+        assertEquals(View.GONE, screen.binding.layoutEmpty.visibility)
     }
 
     @Test
@@ -90,20 +90,20 @@ class HistoryTest {
         idle()
         assertEquals(listOf(false, true, false), rows().map { it.itemModel.flagged })
         assertTrue(rows().all { it.checkIcon.visibility == View.VISIBLE && it.optionsButton.visibility == View.GONE })
-        assertEquals("1 selected", b.tvDate.text.toString())
-        assertEquals("Select all", b.tvEmpty.text.toString())
-        assertEquals(View.VISIBLE, b.contentLayout.visibility)
-        b.tvEmpty.touch()
-        assertEquals("3 selected", b.tvDate.text.toString())
-        assertEquals("Deselect all", b.tvEmpty.text.toString())
-        b.tvEmpty.touch()
-        assertEquals("0 selected", b.tvDate.text.toString())
-        assertEquals(View.GONE, b.contentLayout.visibility)
+        assertEquals("1 selected", b.tvItemCount.text.toString())
+        assertEquals("Select all", b.tvSelect.text.toString())
+        assertEquals(View.VISIBLE, b.layoutOption.visibility)
+        b.tvSelect.touch()
+        assertEquals("3 selected", b.tvItemCount.text.toString())
+        assertEquals("Deselect all", b.tvSelect.text.toString())
+        b.tvSelect.touch()
+        assertEquals("0 selected", b.tvItemCount.text.toString())
+        assertEquals(View.GONE, b.layoutOption.visibility)
         // in select mode a long press toggles its row and opens nothing
         rows()[2].cardView.performLongClick()
         app.run(700)
         assertEquals(listOf(false, false, true), rows().map { it.itemModel.flagged })
-        assertEquals("1 selected", b.tvDate.text.toString())
+        assertEquals("1 selected", b.tvItemCount.text.toString())
         // the screen's back button, then the system back, each leave select mode; the next back leaves the screen
         for (leave in listOf({ b.rippleButton.performClick() }, { back() })) {
             leave()
@@ -140,7 +140,7 @@ class HistoryTest {
     @Test
     fun shareSendsTheSelectedRowsAddressesThroughTheChooser() = history(robin, wren, jay) {
         selectAll()
-        screen.binding.tvCount.performClick()
+        screen.binding.tvShareSelected.performClick()
         idle()
         assertEquals("${wren.wikiUrl} \n${jay.wikiUrl} \n${robin.wikiUrl} \n", chooserText())
     }
@@ -148,7 +148,7 @@ class HistoryTest {
     @Test
     fun deleteConfirmedDeletesTheSelectedRowsAndTheListShowsTheEmptyState() = history(robin, jay) {
         selectAll()
-        screen.binding.tvTitle.performClick()
+        screen.binding.tvDeleteSelected.performClick()
         app.run(500)
         assertEquals(R.id.deleteDialog, app.navController().currentDestination?.id)
         assertEquals(app.context.getString(R.string.text_content_delete_items), dialog().binding.tvSubtitle.text.toString())
@@ -157,14 +157,14 @@ class HistoryTest {
         assertEquals(R.id.historyFragment, app.navController().currentDestination?.id)
         assertEquals(listOf<String>(), stored())
         assertEquals(View.GONE, screen.binding.rcvHistory.visibility)
-        assertEquals(View.VISIBLE, screen.binding.headerLayout.visibility)
+        assertEquals(View.VISIBLE, screen.binding.layoutEmpty.visibility)
         assertFalse(screen.viewModel.selectMode)
     }
 
     @Test
     fun deleteCancelledKeepsTheRows() = history(robin, jay) {
         selectAll()
-        screen.binding.tvTitle.performClick()
+        screen.binding.tvDeleteSelected.performClick()
         app.run(500)
         dialog().binding.btnCancel.performClick()
         app.run(1_000)
