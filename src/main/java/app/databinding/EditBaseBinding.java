@@ -25,11 +25,11 @@ public abstract class EditBaseBinding extends ViewDataBinding {
 
   public final TextView tvSave;
 
-  public final RippleImageView imvRotate;
+  public final RippleImageView imvRotateRight;
 
   public final RippleImageView imvFlip;
 
-  public final RippleImageView imvCrop;
+  public final RippleImageView imvRotateLeft;
 
   public final RecyclerView rcvRatio;
 
@@ -39,16 +39,16 @@ public abstract class EditBaseBinding extends ViewDataBinding {
 
   public EditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CropImageView cropImage, ConstraintLayout rootLayout, ConstraintLayout cslTb,
-      ConstraintLayout ctlMenu, RippleImageView imvBack, TextView tvSave, RippleImageView imvRotate,
-      RippleImageView imvFlip, RippleImageView imvCrop, RecyclerView rcvRatio, View viewBlocking) {
+      ConstraintLayout ctlMenu, RippleImageView imvBack, TextView tvSave, RippleImageView imvRotateRight,
+      RippleImageView imvFlip, RippleImageView imvRotateLeft, RecyclerView rcvRatio, View viewBlocking) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cropImage = cropImage;
     this.rootLayout = rootLayout;
     this.imvBack = imvBack;
     this.tvSave = tvSave;
-    this.imvRotate = imvRotate;
+    this.imvRotateRight = imvRotateRight;
     this.imvFlip = imvFlip;
-    this.imvCrop = imvCrop;
+    this.imvRotateLeft = imvRotateLeft;
     this.rcvRatio = rcvRatio;
     this.viewBlocking = viewBlocking;
   }

@@ -38,9 +38,9 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
   }
 
   // listeners
-  public final android.view.View.OnClickListener onRatioClick;
-  public final android.view.View.OnClickListener onRotateClick;
   public final android.view.View.OnClickListener onFlipClick;
+  public final android.view.View.OnClickListener onRotateRightClick;
+  public final android.view.View.OnClickListener onRotateLeftClick;
   public final android.view.View.OnClickListener onBackClick;
   public final android.view.View.OnClickListener onSaveClick;
 
@@ -59,18 +59,18 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
     this.rootLayout.setTag(null);
     this.imvBack.setTag(null);
     this.tvSave.setTag(null);
-    this.imvRotate.setTag(null);
+    this.imvRotateRight.setTag(null);
     this.imvFlip.setTag(null);
-    this.imvCrop.setTag(null);
+    this.imvRotateLeft.setTag(null);
     // set root
     View rootView = root;
     rootView.setTag(R.id.dataBinding, this);
 
     // Each handler carries the source id that handleClick switches on. Ids 1 to 5 must stay
     // distinct across these five listeners.
-    onRatioClick = new ClickHandler(this, 5);
-    onRotateClick = new ClickHandler(this, 3);
-    onFlipClick = new ClickHandler(this, 4);
+    onFlipClick = new ClickHandler(this, 5);
+    onRotateRightClick = new ClickHandler(this, 3);
+    onRotateLeftClick = new ClickHandler(this, 4);
     onBackClick = new ClickHandler(this, 1);
     onSaveClick = new ClickHandler(this, 2);
     synchronized (this) {
@@ -110,9 +110,9 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
     if ((dirtyFlags & 0x4L) != 0) {
       app.binding.BindingAdapters.setClickListener(this.imvBack, this.onBackClick);
       app.binding.BindingAdapters.setClickListener(this.tvSave, this.onSaveClick);
-      app.binding.BindingAdapters.setClickListener(this.imvRotate, this.onRotateClick);
-      app.binding.BindingAdapters.setClickListener(this.imvFlip, this.onRatioClick);
-      app.binding.BindingAdapters.setClickListener(this.imvCrop, this.onFlipClick);
+      app.binding.BindingAdapters.setClickListener(this.imvRotateRight, this.onRotateRightClick);
+      app.binding.BindingAdapters.setClickListener(this.imvFlip, this.onFlipClick);
+      app.binding.BindingAdapters.setClickListener(this.imvRotateLeft, this.onRotateLeftClick);
     }
   }
 
