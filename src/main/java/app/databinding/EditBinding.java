@@ -13,7 +13,6 @@ import com.selderen.identifier.bird.R;
 import com.selderen.identifier.bird.ui.edit.EditViewModel;
 import com.canhub.cropper.CropImageView;
 
-import java.util.Objects;
 
 import app.edit.coroutines.EditDoneCoroutine;
 import app.edit.coroutines.EditFlipCoroutine;
@@ -134,7 +133,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_1 = this.viewModel;
       viewModelJavaLangObjectNull_1 = (viewModel_1) != (null);
       if (viewModelJavaLangObjectNull_1) {
-        Objects.requireNonNull(viewModel_1);
         // A new coroutine object is built on each click, bound to the view model current at that
         // moment.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditDoneCoroutine(viewModel_1));
@@ -145,7 +143,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_2 = this.viewModel;
       viewModelJavaLangObjectNull_2 = (viewModel_2) != (null);
       if (viewModelJavaLangObjectNull_2) {
-        Objects.requireNonNull(viewModel_2);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditRotateLtrCoroutine(viewModel_2));
       }
     }
@@ -154,7 +151,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_3 = this.viewModel;
       viewModelJavaLangObjectNull_3 = (viewModel_3) != (null);
       if (viewModelJavaLangObjectNull_3) {
-        Objects.requireNonNull(viewModel_3);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditRotateRtlCoroutine(viewModel_3));
       }
     }
@@ -163,7 +159,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_4 = this.viewModel;
       viewModelJavaLangObjectNull_4 = (viewModel_4) != (null);
       if (viewModelJavaLangObjectNull_4) {
-        Objects.requireNonNull(viewModel_4);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditFlipCoroutine(viewModel_4));
       }
     }
