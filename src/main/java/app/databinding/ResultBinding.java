@@ -14,7 +14,7 @@ public abstract class ResultBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView ivBanner;
     public final android.widget.TextView tvCommonName;
     public final com.telterel.baselibrary.widgets.RippleImageView rippleButton;
-    public final com.telterel.baselibrary.widgets.AlphaTextView btnSave;
+    public final com.telterel.baselibrary.widgets.AlphaTextView tvSeeMore;
     public final android.widget.TextView tvScientificName;
     public final android.widget.TextView tvWarning;
     public com.selderen.identifier.bird.ui.result.ResultViewModel mModel;
@@ -22,7 +22,7 @@ public abstract class ResultBinding extends ViewDataBinding {
     /**
      * The order is fixed by ResultBindingImpl's casts, which use these slots: clInfo 15,
      * flActionBar 13, guideline 14, gifImage 11, ivBanner 3, tvCommonName 5, tvLabelSpecies 16,
-     * rippleButton 7, btnSave 9, tvScientificName 4, tvWarning 12.
+     * rippleButton 7, tvSeeMore 9, tvScientificName 4, tvWarning 12.
      */
     public ResultBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout clInfo
@@ -33,7 +33,7 @@ public abstract class ResultBinding extends ViewDataBinding {
         , android.widget.TextView tvCommonName
         , android.widget.TextView tvLabelSpecies
         , com.telterel.baselibrary.widgets.RippleImageView rippleButton
-        , com.telterel.baselibrary.widgets.AlphaTextView btnSave
+        , com.telterel.baselibrary.widgets.AlphaTextView tvSeeMore
         , android.widget.TextView tvScientificName
         , android.widget.TextView tvWarning
     ) {
@@ -43,7 +43,7 @@ public abstract class ResultBinding extends ViewDataBinding {
         this.ivBanner = ivBanner;
         this.tvCommonName = tvCommonName;
         this.rippleButton = rippleButton;
-        this.btnSave = btnSave;
+        this.tvSeeMore = tvSeeMore;
         this.tvScientificName = tvScientificName;
         this.tvWarning = tvWarning;
     }

@@ -84,7 +84,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
         this.ivThumbnail.setTag(null);
         this.tvCommonName.setTag(null);
         this.rippleButton.setTag(null);
-        this.btnSave.setTag(null);
+        this.tvSeeMore.setTag(null);
         this.tvScientificName.setTag(null);
         this.tvWarning.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -131,8 +131,8 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
     }
 
     @Override
-    public void setModel(com.selderen.identifier.bird.ui.result.ResultViewModel Model) {
-        this.mModel = Model;
+    public void setModel(com.selderen.identifier.bird.ui.result.ResultViewModel model) {
+        this.mModel = model;
         synchronized(this) {
             // 0x1 makes the next pass reapply every model-driven value.
             mDirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
         int modelIsSavedViewVISIBLEViewGONE = 0;
 
         // 0x3 means the model changed or this is the first pass. Either way all model values are
-        // reapplied. With a null model they fall back to false and null: btnSave, gifImage and
+        // reapplied. With a null model they fall back to false and null: tvSeeMore, gifImage and
         // tvWarning go GONE, and rippleButton goes VISIBLE.
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -235,11 +235,11 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             this.gifImage.setImageResource(R.drawable.not_found);
             BindingAdapters.setOneStepClick(this.ivCloseButton, mCallback1);
             BindingAdapters.setOneStepClick(this.ivThumbnail, mCallback2);
-            BindingAdapters.setOneStepClick(this.btnSave, mCallback3);
+            BindingAdapters.setOneStepClick(this.tvSeeMore, mCallback3);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // gifImage and tvWarning show only when saved. rippleButton shows only when not saved,
-            // and btnSave only when hasMultiple.
+            // and tvSeeMore only when hasMultiple.
             this.gifImage.setVisibility(modelIsSavedViewVISIBLEViewGONE);
             BindingAdapters.uriBanner(this.ivBanner, modelTitle);
             TextView summaryView = this.tvSummary;
@@ -257,9 +257,8 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             // With no uri, ic_no_image is shown directly with no error image and mask 12. With a
             // uri, the uri is loaded with ic_no_image as the error image and mask 4. 12 is 4 | 8.
             if (modelUri == null) {
-                Integer noImage = R.drawable.ic_no_image;
                 defaultsMask = 12;
-                imageSource = noImage;
+                imageSource = R.drawable.ic_no_image;
                 errorImage = 0;
             } else {
                 errorImage = R.drawable.ic_no_image;
@@ -274,17 +273,17 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             commonNameView.setText(modelOrder == null || modelOrder.length() == 0 ? ""
                     : commonNameView.getContext().getString(R.string.text_common_name, modelOrder));
             this.rippleButton.setVisibility(modelIsSavedViewGONEViewVISIBLE);
-            this.btnSave.setVisibility(modelHasMultipleViewVISIBLEViewGONE);
+            this.tvSeeMore.setVisibility(modelHasMultipleViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.tvScientificName, modelSpecies);
             this.tvWarning.setVisibility(modelIsSavedViewVISIBLEViewGONE);
         }
     }
     // callback impls
     @Override
-    public final void handleClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
         // Each branch reads mModel at click time and does nothing if it is null. Otherwise it
         // hands the matching coroutine and the model's view-model scope to BuildersKt.launch.
-        if (callbackArg_0 == 1) {
+        if (sourceId == 1) {
             // model
             com.selderen.identifier.bird.ui.result.ResultViewModel model = mModel;
             // model != null
@@ -292,7 +291,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             if (modelJavaLangObjectNull) {
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultOnBackCoroutine(model));
             }
-        } else if (callbackArg_0 == 2) {
+        } else if (sourceId == 2) {
             // model
             com.selderen.identifier.bird.ui.result.ResultViewModel model = mModel;
             // model != null
@@ -300,7 +299,7 @@ public class ResultBindingImpl extends ResultBinding implements ClickHandler.Cli
             if (modelJavaLangObjectNull) {
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultOnViewInfoCoroutine(model));
             }
-        } else if (callbackArg_0 == 3) {
+        } else if (sourceId == 3) {
             // model
             com.selderen.identifier.bird.ui.result.ResultViewModel model = mModel;
             // model != null

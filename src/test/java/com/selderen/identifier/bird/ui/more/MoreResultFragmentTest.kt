@@ -27,7 +27,7 @@ class MoreResultFragmentTest {
     @Test
     fun theOtherResultsAreListedAndOneTappedIsSavedAndOpened() = AppDriver().use { app ->
         app.resultOf(0xC02828)
-        (app.fragment<ResultFragment>().binding as ResultBinding).btnSave.touch()
+        (app.fragment<ResultFragment>().binding as ResultBinding).tvSeeMore.touch()
         app.run(500)
         val list = (app.fragment<MoreResultFragment>().binding as MoreResultBinding).resultList
         val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<ItemBirdBinding>(list.getChildAt(it))!! }

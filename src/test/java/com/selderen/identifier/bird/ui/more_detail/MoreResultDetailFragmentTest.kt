@@ -28,7 +28,7 @@ class MoreResultDetailFragmentTest {
     @Test
     fun theResultsPageLoadsOverHttpsWithItsProgressAndKeepsLinksInside() = AppDriver().use { app ->
         app.resultOf(0xF07A12)
-        (app.fragment<ResultFragment>().binding as ResultBinding).btnSave.touch()
+        (app.fragment<ResultFragment>().binding as ResultBinding).tvSeeMore.touch()
         app.run(500)
         val list = (app.fragment<MoreResultFragment>().binding as MoreResultBinding).resultList
         val row = DataBindingUtil.getBinding<ItemBirdBinding>(list.getChildAt(0))!!

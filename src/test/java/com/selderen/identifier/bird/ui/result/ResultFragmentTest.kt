@@ -40,7 +40,7 @@ class ResultFragmentTest {
             val bare = DataBindingUtil.inflate<ResultBindingImpl>(LayoutInflater.from(root.context), R.layout.fragment_result, null, false)
             bare.executePendingBindings()
             assertEquals("", bare.tvCommonName.text.toString())
-            btnSave.touch()
+            tvSeeMore.touch()
         }
         assertTrue(app.run(300).at(R.id.moreResultFragment))
         assertTrue(app.back().at(R.id.resultFragment))
