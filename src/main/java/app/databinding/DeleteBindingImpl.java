@@ -101,8 +101,8 @@ public class DeleteBindingImpl extends DeleteBinding implements app.listener.Cli
     }
 
     @Override
-    public void setModel(DeleteViewModel Model) {
-        this.mModel = Model;
+    public void setModel(DeleteViewModel model) {
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -131,8 +131,8 @@ public class HistoryBinding extends HistoryBaseBinding implements app.listener.C
         requestRebind();
     }
     @Override
-    public void setViewModel(com.selderen.identifier.bird.ui.history.HistoryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(com.selderen.identifier.bird.ui.history.HistoryViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             // 0x4 makes the next executeBindings() reread isEmpty from the new view model.
             mDirtyFlags |= 0x4L;

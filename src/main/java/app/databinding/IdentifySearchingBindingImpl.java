@@ -97,8 +97,8 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
     }
 
     @Override
-    public void setViewModel(IdentifyViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(IdentifyViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0 requests a pass, but executeBindings acts only on bit 1. A new model therefore
             // changes no views; the click reads the field directly.

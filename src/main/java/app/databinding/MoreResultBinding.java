@@ -80,8 +80,8 @@ public class MoreResultBinding extends MoreResultBindingBase implements app.list
     }
 
     @Override
-    public void setViewModel(com.selderen.identifier.bird.ui.more.MoreResultViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(com.selderen.identifier.bird.ui.more.MoreResultViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             // executeBindings() never reads 0x1; the click handler reads mViewModel at click time, so a new
             // model takes effect without a rebind.
@@ -112,7 +112,7 @@ public class MoreResultBinding extends MoreResultBindingBase implements app.list
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int ClickTag, android.view.View view) {
+    public final void handleClick(int sourceId, android.view.View view) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         com.selderen.identifier.bird.ui.more.MoreResultViewModel listenerViewModelOnCloseViewAndroidViewViewB = null;

@@ -96,8 +96,8 @@ public class MoreResultDetailBindingImpl extends MoreResultDetailBinding impleme
     }
 
     @Override
-    public void setModel(com.selderen.identifier.bird.ui.more_detail.MoreResultDetailViewModel Model) {
-        this.mModel = Model;
+    public void setModel(com.selderen.identifier.bird.ui.more_detail.MoreResultDetailViewModel model) {
+        this.mModel = model;
         synchronized(this) {
             // executeBindings here acts only on 0x2, so a new model redraws nothing. The model is
             // read at click time instead.
