@@ -8,7 +8,7 @@ import app.insect.callback.CropListener;
 import app.insect.model.RatioCrop;
 
 /**
- * Holds the RatioCrop item and CropListener handler that RatioOptionBinding sets in B.
+ * Holds the RatioCrop item and CropListener handler that RatioOptionBinding sets in setVariable.
  */
 public abstract class BaseItemBinding extends ViewDataBinding {
     // variables

@@ -29,7 +29,7 @@ public class ConstraintBinding extends app.ui.databinding.BaseBinding {
         // Slot 0 of the mapped views is the root. The cast requires the layout's root to be a
         // ConstraintLayout.
         rootLayout = (ConstraintLayout) bindings[0];
-        rootLayout.setTag((Object) null);
+        rootLayout.setTag(null);
         // Tagging the root view lets this binding be looked up again from the view.
         view.setTag(R.id.dataBinding, this);
         // The flags are always read and written under this lock, so another thread sees a complete
@@ -78,7 +78,7 @@ public class ConstraintBinding extends app.ui.databinding.BaseBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Reports pending work until h clears the flags.
+        // Reports pending work until executeBindings clears the flags.
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
