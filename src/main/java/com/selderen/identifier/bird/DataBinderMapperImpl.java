@@ -29,7 +29,7 @@ import app.databinding.RatioOptionBinding;
 import app.databinding.ResultBindingImpl;
 import app.databinding.ScanBindingImpl;
 import app.databinding.ShareDeleteBinding;
-import app.databinding.ShareItemBindingImpl;
+import app.databinding.GalleryItemBindingImpl;
 import app.databinding.VideoBindingImpl;
 
 import android.util.SparseArray;
@@ -263,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMGALLEY: {
           if("layout/item_galley_0".equals(tag)) {
-            return new ShareItemBindingImpl(component, view);
+            return new GalleryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_galley is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageItemBinding
-import app.databinding.ShareItemBindingImpl
+import app.databinding.GalleryItemBindingImpl
 import com.selderen.identifier.bird.AppDriver
 import com.selderen.identifier.bird.R
 import java.io.File
@@ -59,7 +59,7 @@ class AlbumTest {
 
     private fun <T : ViewDataBinding> RecyclerView.row(i: Int): T =
         DataBindingUtil.getBinding(findViewHolderForAdapterPosition(i)!!.itemView)!!
-    private fun RecyclerView.photos() = (0 until adapter!!.itemCount).map { row<ShareItemBindingImpl>(it).itemModel.uri }
+    private fun RecyclerView.photos() = (0 until adapter!!.itemCount).map { row<GalleryItemBindingImpl>(it).itemModel.uri }
 
     @Test
     fun listsThePhotosByBucketAndChoosesABucket() = AppDriver().use { app ->
@@ -90,19 +90,19 @@ class AlbumTest {
     fun aPhotoOpensIdentifyAndItsEditIconTheEditor() = AppDriver().use { app ->
         val gone = app.photo("DCIM", 100); val photo = app.photo("DCIM", 200)
         val b = app.openAlbum().binding
-        b.galleryRecycler.row<ShareItemBindingImpl>(0).thumbnailView.performClick(); app.run(300)
+        b.galleryRecycler.row<GalleryItemBindingImpl>(0).thumbnailView.performClick(); app.run(300)
         assertEquals(R.id.identifyDialog, app.navController().currentDestination?.id)
         assertEquals(photo.toString(), app.navController().currentBackStackEntry!!.arguments!!.getString("uri"))
         app.navController().popBackStack(); app.run(300)
-        b.galleryRecycler.row<ShareItemBindingImpl>(0).actionView.performClick(); app.run(500)
+        b.galleryRecycler.row<GalleryItemBindingImpl>(0).actionView.performClick(); app.run(500)
         assertEquals(R.id.editFragment, app.navController().currentDestination?.id)
         assertEquals(photo.toString(), app.navController().currentBackStackEntry!!.arguments!!.getString("uri_photo"))
         (app.resumed() as ComponentActivity).onBackPressedDispatcher.onBackPressed(); app.run(500)
         assertEquals(R.id.albumFragment, app.navController().currentDestination?.id)
         // a photo whose file is gone is not opened: a toast tells so
         app.context.contentResolver.query(gone, arrayOf(Media.DATA), null, null, null)!!.use { it.moveToFirst(); File(it.getString(0)).delete() }
-        b.galleryRecycler.row<ShareItemBindingImpl>(1).thumbnailView.performClick(); app.run(300)
-        b.galleryRecycler.row<ShareItemBindingImpl>(1).actionView.performClick(); app.run(300)
+        b.galleryRecycler.row<GalleryItemBindingImpl>(1).thumbnailView.performClick(); app.run(300)
+        b.galleryRecycler.row<GalleryItemBindingImpl>(1).actionView.performClick(); app.run(300)
         assertEquals(R.id.albumFragment, app.navController().currentDestination?.id)
         assertEquals(app.context.getString(R.string.text_error_file), ShadowToast.getTextOfLatestToast())
     }

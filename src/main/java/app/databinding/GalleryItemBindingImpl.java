@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds one image tile. The thumbnail loads the model's URI, and tapping the thumbnail or the
  * action icon calls the listener.
  */
-public class ShareItemBindingImpl extends ShareItemBinding implements app.listener.ClickHandler.ClickCallback {
+public class GalleryItemBindingImpl extends GalleryItemBinding implements app.listener.ClickHandler.ClickCallback {
 
     public final ConstraintLayout rootView;
     public final AppCompatImageView thumbnailView;
@@ -24,12 +24,12 @@ public class ShareItemBindingImpl extends ShareItemBinding implements app.listen
     public final android.view.View.OnClickListener actionClickListener;
     public final android.view.View.OnClickListener thumbnailClickListener;
 
-    public ShareItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public GalleryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots, all bound views: the root, the thumbnail and the action icon.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ShareItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GalleryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
@@ -121,7 +121,7 @@ public class ShareItemBindingImpl extends ShareItemBinding implements app.listen
             app.binding.BindingAdapters.setClickListener(this.actionView, actionClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            app.binding.BindingAdapters.setImageUrl(this.thumbnailView, (String) androidDatabindingCollectionsIf0ItemModelJavaLangObjectNullItemModelUriToStringNull);
+            app.binding.BindingAdapters.setImageUrl(this.thumbnailView, androidDatabindingCollectionsIf0ItemModelJavaLangObjectNullItemModelUriToStringNull);
         }
     }
 
