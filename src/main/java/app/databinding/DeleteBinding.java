@@ -22,7 +22,7 @@ public abstract class DeleteBinding extends ViewDataBinding {
         , com.telterel.baselibrary.widgets.RippleTextView btnCancel
         , android.widget.TextView tvSubtitle
         , com.telterel.baselibrary.widgets.RippleTextView btnDelete
-        , android.widget.TextView tvMessage
+        , android.widget.TextView tvTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCancel = btnCancel;

@@ -19,22 +19,22 @@ import pl.droidsonroids.gif.GifImageView;
 public abstract class IdentifySearchingBinding extends ViewDataBinding {
 
     public IdentifyViewModel viewModel;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout searchingLayout;
     public final GifImageView searchingGif;
-    public final RippleImageView scanImage;
+    public final RippleImageView cancelButton;
     public final TextView noInternetText;
 
     public IdentifySearchingBinding(Object bindingComponent, View root, int localFieldCount,
-          ConstraintLayout rootLayout,
+          ConstraintLayout searchingLayout,
           Guideline guideline,
           GifImageView searchingGif,
-          RippleImageView scanImage,
+          RippleImageView cancelButton,
           TextView noInternetText,
           TextView tvSearching) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.searchingLayout = searchingLayout;
         this.searchingGif = searchingGif;
-        this.scanImage = scanImage;
+        this.cancelButton = cancelButton;
         this.noInternetText = noInternetText;
     }
 

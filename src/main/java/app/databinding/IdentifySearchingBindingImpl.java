@@ -51,7 +51,7 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
         );
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        this.scanImage.setTag(null);
+        this.cancelButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new app.listener.ClickHandler(this, 1);
         synchronized (this) {
@@ -117,7 +117,7 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
         }
         // The listener is attached once, on the first bind.
         if ((dirtyFlags & 0x2L) != 0) {
-            app.binding.BindingAdapters.setClickListener(this.scanImage, clickListener);
+            app.binding.BindingAdapters.setClickListener(this.cancelButton, clickListener);
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a two-text layout with no variables. message and titleText are accepted but not kept as
+ * Base for a two-text layout with no variables. tvDelete and tvShare are accepted but not kept as
  * fields.
  */
 public abstract class SimpleTextBinding extends ViewDataBinding {
 
     public SimpleTextBinding(Object bindingComponent, View root, int localFieldCount,
-          android.widget.TextView message,
-          android.widget.TextView titleText) {
+          android.widget.TextView tvDelete,
+          android.widget.TextView tvShare) {
         super(bindingComponent, root, localFieldCount);
     }
 }

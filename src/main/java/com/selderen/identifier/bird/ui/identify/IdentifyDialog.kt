@@ -45,7 +45,7 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
         binding.searchingGif.show()
         binding.searchingGif.loadGif(R.drawable.seaching_birds)
         binding.noInternetText.hide()
-        binding.rootLayout.show()
+        binding.searchingLayout.show()
 
         binding.searchingGif.loadGif(R.drawable.seaching_birds)
 
@@ -174,7 +174,7 @@ class IdentifyDialog : IdentifyDialogBase<IdentifySearchingBinding>() {
     fun showNoInternetState() {
         binding.searchingGif.hide()
         binding.noInternetText.show()
-        binding.rootLayout.hide()
+        binding.searchingLayout.hide()
         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
             IdentifyScanTask(this),
             2000

@@ -82,7 +82,7 @@ class IdentifyDialogTest {
     @Test
     fun cancelLeavesTheDialogAndStopsTheScan() = AppDriver().use { app ->
         app.atScan().identify(app.photo(0x2050A8))
-        app.fragment<IdentifyDialog>().binding.scanImage.performClick()
+        app.fragment<IdentifyDialog>().binding.cancelButton.performClick()
         app.run(1_000)
         // the edit screen under the dialog takes the cancel_task result and goes back as well
         assertTrue(app.at(R.id.scanFragment))
