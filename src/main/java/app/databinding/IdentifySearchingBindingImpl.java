@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public class IdentifySearchingBindingImpl extends IdentifySearchingBinding implements app.listener.ClickHandler.ClickCallback {
 
     /**
-     * Slots 2 to 6 are id-only views. Slot 1, the scan image, is the only child given a listener.
+     * Slots 2 to 6 are id-only views. Slot 1, the cancel button, is the only child given a listener.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
