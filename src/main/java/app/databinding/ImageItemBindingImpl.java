@@ -168,7 +168,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.listen
             // A null or empty name shows "0".
             TextViewBindingAdapter.setText(this.titleText, itemModelNameEmpty ? "0" : itemModelName);
             this.titleText.setTextColor(titleTextColor);
-            if(ViewDataBinding.getBuildSdkInt() >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 
                 this.countText.setAlpha(itemAlpha);
                 this.titleText.setAlpha(itemAlpha);
