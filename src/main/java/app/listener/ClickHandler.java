@@ -7,7 +7,7 @@ import android.view.View;
  * single method.
  */
 public final class ClickHandler implements View.OnClickListener {
-    public interface ClickCallback { void handleClick(int clickID, View view); }
+    public interface ClickCallback { void handleClick(int clickId, View view); }
     public final ClickCallback callback;
     public final int clickId;
     public ClickHandler(ClickCallback callback, int clickId) {
