@@ -13,7 +13,6 @@ import com.selderen.identifier.bird.R;
 import com.selderen.identifier.bird.ui.edit.EditViewModel;
 import com.canhub.cropper.CropImageView;
 
-import java.util.Objects;
 
 import app.edit.coroutines.EditDoneCoroutine;
 import app.edit.coroutines.EditFlipCoroutine;
@@ -38,9 +37,9 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
   }
 
   // listeners
-  public final android.view.View.OnClickListener onRatioClick;
-  public final android.view.View.OnClickListener onRotateClick;
   public final android.view.View.OnClickListener onFlipClick;
+  public final android.view.View.OnClickListener onRotateRightClick;
+  public final android.view.View.OnClickListener onRotateLeftClick;
   public final android.view.View.OnClickListener onBackClick;
   public final android.view.View.OnClickListener onSaveClick;
 
@@ -59,18 +58,18 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
     this.rootLayout.setTag(null);
     this.imvBack.setTag(null);
     this.tvSave.setTag(null);
-    this.imvRotate.setTag(null);
+    this.imvRotateRight.setTag(null);
     this.imvFlip.setTag(null);
-    this.imvCrop.setTag(null);
+    this.imvRotateLeft.setTag(null);
     // set root
     View rootView = root;
     rootView.setTag(R.id.dataBinding, this);
 
     // Each handler carries the source id that handleClick switches on. Ids 1 to 5 must stay
     // distinct across these five listeners.
-    onRatioClick = new ClickHandler(this, 5);
-    onRotateClick = new ClickHandler(this, 3);
-    onFlipClick = new ClickHandler(this, 4);
+    onFlipClick = new ClickHandler(this, 5);
+    onRotateRightClick = new ClickHandler(this, 3);
+    onRotateLeftClick = new ClickHandler(this, 4);
     onBackClick = new ClickHandler(this, 1);
     onSaveClick = new ClickHandler(this, 2);
     synchronized (this) {
@@ -110,9 +109,9 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
     if ((dirtyFlags & 0x4L) != 0) {
       app.binding.BindingAdapters.setClickListener(this.imvBack, this.onBackClick);
       app.binding.BindingAdapters.setClickListener(this.tvSave, this.onSaveClick);
-      app.binding.BindingAdapters.setClickListener(this.imvRotate, this.onRotateClick);
-      app.binding.BindingAdapters.setClickListener(this.imvFlip, this.onRatioClick);
-      app.binding.BindingAdapters.setClickListener(this.imvCrop, this.onFlipClick);
+      app.binding.BindingAdapters.setClickListener(this.imvRotateRight, this.onRotateRightClick);
+      app.binding.BindingAdapters.setClickListener(this.imvFlip, this.onFlipClick);
+      app.binding.BindingAdapters.setClickListener(this.imvRotateLeft, this.onRotateLeftClick);
     }
   }
 
@@ -134,7 +133,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_1 = this.viewModel;
       viewModelJavaLangObjectNull_1 = (viewModel_1) != (null);
       if (viewModelJavaLangObjectNull_1) {
-        Objects.requireNonNull(viewModel_1);
         // A new coroutine object is built on each click, bound to the view model current at that
         // moment.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_1), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditDoneCoroutine(viewModel_1));
@@ -145,7 +143,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_2 = this.viewModel;
       viewModelJavaLangObjectNull_2 = (viewModel_2) != (null);
       if (viewModelJavaLangObjectNull_2) {
-        Objects.requireNonNull(viewModel_2);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditRotateLtrCoroutine(viewModel_2));
       }
     }
@@ -154,7 +151,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_3 = this.viewModel;
       viewModelJavaLangObjectNull_3 = (viewModel_3) != (null);
       if (viewModelJavaLangObjectNull_3) {
-        Objects.requireNonNull(viewModel_3);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditRotateRtlCoroutine(viewModel_3));
       }
     }
@@ -163,7 +159,6 @@ public class EditBinding extends EditBaseBinding implements ClickHandler.ClickCa
       EditViewModel viewModel_4 = this.viewModel;
       viewModelJavaLangObjectNull_4 = (viewModel_4) != (null);
       if (viewModelJavaLangObjectNull_4) {
-        Objects.requireNonNull(viewModel_4);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditFlipCoroutine(viewModel_4));
       }
     }

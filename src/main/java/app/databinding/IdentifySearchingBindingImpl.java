@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public class IdentifySearchingBindingImpl extends IdentifySearchingBinding implements app.listener.ClickHandler.ClickCallback {
 
     /**
-     * Slots 2 to 6 are id-only views. Slot 1, the scan image, is the only child given a listener.
+     * Slots 2 to 6 are id-only views. Slot 1, the cancel button, is the only child given a listener.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -51,7 +51,7 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
         );
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        this.scanImage.setTag(null);
+        this.cancelButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new app.listener.ClickHandler(this, 1);
         synchronized (this) {
@@ -97,8 +97,8 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
     }
 
     @Override
-    public void setViewModel(IdentifyViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(IdentifyViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0 requests a pass, but executeBindings acts only on bit 1. A new model therefore
             // changes no views; the click reads the field directly.
@@ -117,7 +117,7 @@ public class IdentifySearchingBindingImpl extends IdentifySearchingBinding imple
         }
         // The listener is attached once, on the first bind.
         if ((dirtyFlags & 0x2L) != 0) {
-            app.binding.BindingAdapters.setClickListener(this.scanImage, clickListener);
+            app.binding.BindingAdapters.setClickListener(this.cancelButton, clickListener);
         }
     }
 

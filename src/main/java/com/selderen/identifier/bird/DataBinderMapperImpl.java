@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ActionButtonsBindingImpl;
 import app.databinding.AlbumFragmentBinding;
 import app.databinding.DeleteBindingImpl;
-import app.databinding.DetailBinding2;
+import app.databinding.DetailBindingImpl;
 import app.databinding.DualTextBindingImpl;
 import app.databinding.EditBinding;
-import app.databinding.FolderItemBinding;
+import app.databinding.DetailPhotoBindingImpl;
 import app.databinding.HistoryBinding;
 import app.databinding.IdentifySearchingBindingImpl;
 import app.databinding.ImageItemBindingImpl;
-import app.databinding.ImageItemBinding2;
+import app.databinding.ImageItemBaseBindingImpl;
 import app.databinding.ItemBirdBinding;
-import app.databinding.ItemPhotoBinding;
+import app.databinding.HistoryItemBindingImpl;
 import app.databinding.MoreResultBinding;
 import app.databinding.MoreResultDetailBindingImpl;
 import app.databinding.NavHostBindingImpl;
@@ -27,9 +27,9 @@ import app.databinding.OnboardingBindingImpl;
 import app.databinding.PreviewFragmentBinding;
 import app.databinding.RatioOptionBinding;
 import app.databinding.ResultBindingImpl;
-import app.databinding.ScanBinding2;
+import app.databinding.ScanBindingImpl;
 import app.databinding.ShareDeleteBinding;
-import app.databinding.ShareItemBindingImpl;
+import app.databinding.GalleryItemBindingImpl;
 import app.databinding.VideoBindingImpl;
 
 import android.util.SparseArray;
@@ -148,8 +148,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Binding class names do not follow layout names. For example, activity_main gives
-      // NavHostBindingImpl, item_result gives FolderItemBinding and item_history gives
-      // ItemPhotoBinding. Check this table when renaming either side.
+      // NavHostBindingImpl, item_result gives DetailPhotoBindingImpl and item_history gives
+      // HistoryItemBindingImpl. Check this table when renaming either side.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBILLING: {
           // Every case accepts only the exact tag "layout/<name>_0". Any other value, including a
@@ -209,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDETAIL: {
           if("layout/fragment_detail_0".equals(tag)) {
-            return new DetailBinding2(component, view);
+            return new DetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
         }
@@ -245,7 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSCAN: {
           if("layout/fragment_scan_0".equals(tag)) {
-            return new ScanBinding2(component, view);
+            return new ScanBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scan is invalid. Received: " + tag);
         }
@@ -263,13 +263,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMGALLEY: {
           if("layout/item_galley_0".equals(tag)) {
-            return new ShareItemBindingImpl(component, view);
+            return new GalleryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_galley is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHISTORY: {
           if("layout/item_history_0".equals(tag)) {
-            return new ItemPhotoBinding(component, view);
+            return new HistoryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
         }
@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRESULT: {
           if("layout/item_result_0".equals(tag)) {
-            return new FolderItemBinding(component, view);
+            return new DetailPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_result is invalid. Received: " + tag);
         }
@@ -293,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVIEWPAGER: {
           if("layout/item_viewpager_0".equals(tag)) {
-            return new ImageItemBinding2(component, view);
+            return new ImageItemBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_viewpager is invalid. Received: " + tag);
         }

@@ -116,11 +116,11 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
             setLifecycleOwner(viewLifecycleOwner)
             addCameraListener(CameraListener())
             if (activityViewModel.cameraFacing == Facing.BACK) {
-                binding.btnShutter.show()
+                binding.btnFlash.show()
                 scanViewModel.flashEnabled = activityViewModel.flashOn
                 facing = Facing.BACK
             } else {
-                binding.btnShutter.hide()
+                binding.btnFlash.hide()
                 scanViewModel.flashEnabled = false
                 facing = Facing.FRONT
             }
@@ -210,11 +210,11 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
                     is ScanAction.SwitchCamera -> {
                         binding.cameraView.apply {
                             if (facing == Facing.BACK) {
-                                binding.btnShutter.hide()
+                                binding.btnFlash.hide()
                                 scanViewModel.flashEnabled = false
                                 facing = Facing.FRONT
                             } else {
-                                binding.btnShutter.show()
+                                binding.btnFlash.show()
                                 scanViewModel.flashEnabled = activityViewModel.flashOn
                                 facing = Facing.BACK
                             }
