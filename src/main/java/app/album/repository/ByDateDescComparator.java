@@ -12,7 +12,7 @@ import java.util.function.ToLongFunction;
 import java.util.Comparator;
 
 /** Orders by date, newest first. */
-public final class ByCountDescComparator<T> implements java.util.Comparator<T> {
+public final class ByDateDescComparator<T> implements java.util.Comparator<T> {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Because obj2 is passed first, swapping the two arguments would reverse the order. Both
