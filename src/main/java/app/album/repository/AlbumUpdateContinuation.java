@@ -9,8 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -20,14 +18,14 @@ import java.util.List;
     l = {},
     m = "invokeSuspend")
 public final class AlbumUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-  public final List<Bucket> _newList;
-  public final List<Bucket> _oldList;
+  public final List<Bucket> newList;
+  public final List<Bucket> oldList;
 
   public AlbumUpdateContinuation(
       List<Bucket> oldList, List<Bucket> newList, Continuation<? super AlbumUpdateContinuation> continuation) {
     super(2, (Continuation) continuation);
-    this._oldList = oldList;
-    this._newList = newList;
+    this.oldList = oldList;
+    this.newList = newList;
   }
 
   /**
@@ -37,19 +35,17 @@ public final class AlbumUpdateContinuation extends SuspendLambda implements Func
   public final Object invokeSuspend(Object value) {
     // The new list's buckets are changed in place; the call itself produces no new data.
     kotlin.ResultKt.throwOnFailure(value);
-    Iterable<Bucket> iterable = _oldList;
-    Iterable<Bucket> iterable2 = _newList;
 
     // A null old list throws here. A null new list leaves everything unchanged. Matching is
     // quadratic in the list sizes.
-    for (Bucket old : iterable) {
+    for (Bucket old : oldList) {
       Bucket found = null;
 
-      if (iterable2 != null) {
-        Iterator<?> it = iterable2.iterator();
+      if (newList != null) {
+        Iterator<Bucket> it = newList.iterator();
         do {
           if (!it.hasNext()) break;
-          Bucket next = (Bucket) it.next();
+          Bucket next = it.next();
           // Only the first new bucket with a matching name receives the state. Old buckets with no
           // match are ignored.
           if (Intrinsics.areEqual(next.name, old.name)) {
@@ -68,27 +64,24 @@ public final class AlbumUpdateContinuation extends SuspendLambda implements Func
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
     // Builds a fresh instance over the same two lists, so the lists are shared, not copied.
-    return (Continuation<Unit>) (Continuation) new AlbumUpdateContinuation(_oldList, _newList, (Continuation) continuation);
+    return (Continuation<Unit>) (Continuation) new AlbumUpdateContinuation(oldList, newList, (Continuation) continuation);
   }
 
   @Override
   public Object invoke(Object object, Object object1) {
-    final CoroutineScope scope = (CoroutineScope) object;
     final Continuation continuation = (Continuation) object1;
-    Iterable<Bucket> iterable = _oldList;
-    Iterable<Bucket> iterable2 = _newList;
     if (continuation != null) {
       continuation.getContext();
     }
-    // Same matching as r(), run directly without a new instance.
+    // Same matching as invokeSuspend, run directly without a new instance.
     kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
 
-    for (Bucket old : iterable) {
-      if (iterable2 == null) {
+    for (Bucket old : oldList) {
+      if (newList == null) {
         continue;
       }
       Bucket newBucket = null;
-      Iterator<Bucket> it = iterable2.iterator();
+      Iterator<Bucket> it = newList.iterator();
       while (it.hasNext()) {
         Bucket next = it.next();
         if (Intrinsics.areEqual(next.name, old.name)) {

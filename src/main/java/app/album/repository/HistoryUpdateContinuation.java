@@ -8,8 +8,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -37,19 +35,17 @@ public final class HistoryUpdateContinuation extends SuspendLambda implements Fu
   @Override
   public final Object invokeSuspend(Object value) {
     kotlin.ResultKt.throwOnFailure(value);
-    Iterable<InsectModel> iterable = oldList;
-    Iterable<InsectModel> iterable2 = newList;
 
     // A null old list throws here. A null new list leaves every entry unchanged. Each old entry
     // scans the whole new list.
-    for (InsectModel old : iterable) {
+    for (InsectModel old : oldList) {
       InsectModel found = null;
 
-      if (iterable2 != null) {
-        Iterator<?> it = iterable2.iterator();
+      if (newList != null) {
+        Iterator<InsectModel> it = newList.iterator();
         do {
           if (!it.hasNext()) break;
-          InsectModel next = (InsectModel) it.next();
+          InsectModel next = it.next();
           // Ids are compared with ==. Only the first new entry with that id is updated, and old
           // entries with no match are dropped.
           if (next.id == old.id) {
@@ -76,32 +72,29 @@ public final class HistoryUpdateContinuation extends SuspendLambda implements Fu
 
   @Override
   public Object invoke(Object object, Object object1) {
-    final CoroutineScope scope = (CoroutineScope) object;
     final Continuation continuation = (Continuation) object1;
-    Iterable<InsectModel> iterable = oldList;
-    Iterable<InsectModel> iterable2 = newList;
     if (continuation != null) {
       continuation.getContext();
     }
-    // Repeats the same id matching as r() inline, so a change to one must be made in the other.
+    // Repeats the same id matching as invokeSuspend inline, so a change to one must be made in the other.
     kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
 
-    for (InsectModel old : iterable) {
-      if (iterable2 == null) {
+    for (InsectModel old : oldList) {
+      if (newList == null) {
         continue;
       }
-      InsectModel newBucket = null;
-      Iterator<InsectModel> it = iterable2.iterator();
+      InsectModel newEntry = null;
+      Iterator<InsectModel> it = newList.iterator();
       while (it.hasNext()) {
         InsectModel next = it.next();
         if (next.id == old.id) {
-          newBucket = next;
+          newEntry = next;
           break;
         }
       }
-      if (newBucket != null) {
-        newBucket.saved = old.saved;
-        newBucket.flagged = old.flagged;
+      if (newEntry != null) {
+        newEntry.saved = old.saved;
+        newEntry.flagged = old.flagged;
       }
     }
 
