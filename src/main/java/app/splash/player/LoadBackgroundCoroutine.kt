@@ -34,12 +34,12 @@ import java.util.Objects
  * its source on the main thread.
  */
 internal suspend fun loadBackgroundCoroutine(fragment: SplashFragment, uri : Uri) {
-    val httpDataSourceFactory = DefaultDataSourceFactory(
+    val dataSourceFactory = DefaultDataSourceFactory(
         fragment.requireContext(),
         fragment.requireContext().userAgent()
     )
     val extractorsFactory = DefaultExtractorsFactory()
-    val dataSourceFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(extractorsFactory) }
+    val mediaExtractorFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(extractorsFactory) }
     val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
     val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
 
@@ -54,10 +54,10 @@ internal suspend fun loadBackgroundCoroutine(fragment: SplashFragment, uri : Uri
         drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
     }
 
-    val mediaSourceFactory: MediaSource = ProgressiveMediaSource.Factory(
-        httpDataSourceFactory, dataSourceFactory,
+    val mediaSource: MediaSource = ProgressiveMediaSource.Factory(
+        dataSourceFactory, mediaExtractorFactory,
         { drmSessionManager },
-        loadErrorHandlingPolicy, 1024 * 1024
+        loadErrorHandlingPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES
     ).createMediaSource(mediaItem)
     // Null on first use or after the error callback below cleared it; otherwise the existing
     // player is reused.
@@ -76,14 +76,12 @@ internal suspend fun loadBackgroundCoroutine(fragment: SplashFragment, uri : Uri
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when(playbackState){
-                    // ready
-                    3 -> {
+                    Player.STATE_READY -> {
                         if(splashViewModel.player != null) {
                             splashViewModel.player?.setPlayWhenReady(true)
                         }
                     }
-                    // ended
-                    4 -> {
+                    Player.STATE_ENDED -> {
                         splashViewModel.player?.stop()
                     }
                 }
@@ -96,11 +94,11 @@ internal suspend fun loadBackgroundCoroutine(fragment: SplashFragment, uri : Uri
         fragment.splashViewModel.playerView?.player?.pause()
         fragment.splashViewModel.playerView?.player = null
 
-        fragment.splashViewModel.player?.setRepeatMode(1)
+        fragment.splashViewModel.player?.setRepeatMode(Player.REPEAT_MODE_ONE)
         val player = fragment.splashViewModel.player
         if (player != null) {
             // replaces the playlist with the new source, then prepares the player
-            val mediaSources = Collections.singletonList(mediaSourceFactory)
+            val mediaSources = Collections.singletonList(mediaSource)
             player.setMediaSources(mediaSources, true)
             player.prepare()
         }
