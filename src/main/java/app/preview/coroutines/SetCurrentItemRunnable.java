@@ -4,8 +4,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selderen.identifier.bird.ui.preview.PreviewDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reads the target page when run, not when built, so it uses the view model's position at that
  * moment.
@@ -16,11 +14,6 @@ public final class SetCurrentItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewPager2 viewPager = this.viewPager;
-        PreviewDialog dialog = this.dialog;
-        int defaultId = PreviewDialog.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(viewPager, "$this_apply");
-        Intrinsics.checkNotNullParameter(dialog, "this$0");
         int currentItem = dialog.getActivityViewModel().selectedIndex;
         // Changing the page during a fake drag is refused with an exception.
         if (viewPager.isFakeDragging()) {

@@ -2,16 +2,11 @@ package app.scan.ui;
 
 import com.selderen.identifier.bird.ui.scan.ScanFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ResetFlagRunnable implements Runnable {
     public final ScanFragment fragment;
 
     @Override
     public final void run() {
-        ScanFragment fragment = this.fragment;
-        int defaultCode = ScanFragment.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Clears the back-press flag unconditionally, whatever state the scan is in when this runs.
         fragment.getScanViewModel().cameraReady = false;
     }
