@@ -20,7 +20,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.databinding.ScanBinding
 import app.scan.ui.ScanHiltFragment
 import app.scan.ui.ScanToEditDirections
-import app.scan.ui.ScanFileBundle
+import app.scan.ui.ScanFileCallback
 import app.scan.ui.UnitActionWrapper
 import app.scan.ui.UpdatePreviewSizeRunnable
 import app.scan.ui.ResetFlagRunnable
@@ -413,7 +413,7 @@ class ScanFragment : ScanHiltFragment<ScanBinding>() {
 
             result.toFile(
                 photoFile,
-                ScanFileBundle(this@ScanFragment, photoFile)
+                ScanFileCallback(this@ScanFragment, photoFile)
             )
         }
 

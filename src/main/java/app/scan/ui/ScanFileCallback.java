@@ -16,11 +16,11 @@ import java.io.File;
  * Pairs a scan fragment with a file; both references are kept as given.
  * Once the picture is written, the saved file's path goes on to the edit screen.
  */
-public final class ScanFileBundle implements FileCallback {
+public final class ScanFileCallback implements FileCallback {
     public final ScanFragment fragment;
     public final File file;
 
-    public ScanFileBundle(ScanFragment fragment, File file) {
+    public ScanFileCallback(ScanFragment fragment, File file) {
         this.fragment = fragment;
         this.file = file;
     }
