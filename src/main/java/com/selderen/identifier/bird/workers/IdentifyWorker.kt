@@ -35,10 +35,10 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
     private fun copyUriToFile(context: Context, uri: String): String {
         val contentResolver = context.contentResolver ?: return ""
 
-        val mime = DocumentFile.fromSingleUri(context, uri.toUri())
+        val document = DocumentFile.fromSingleUri(context, uri.toUri())
         // The ".jpg" fallback applies when the document type or its extension is unknown.
-        val fileExtension = if (mime?.type != null) {
-            MimeTypeMap.getSingleton().getExtensionFromMimeType(mime.type)?.let { ".$it" } ?: ".jpg"
+        val fileExtension = if (document?.type != null) {
+            MimeTypeMap.getSingleton().getExtensionFromMimeType(document.type)?.let { ".$it" } ?: ".jpg"
         } else {
             ".jpg"
         }
@@ -73,22 +73,22 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
     override fun doWork(): Result {
         val endpoint = BindingAdapters.decodeString(encodedUrl)
         return try {
-            val str = inputData.getString("identify_insect")
+            val uriPhoto = inputData.getString("identify_insect")
             val token = inputData.getString("token_received") ?: ""
 
             val mediaFile: File
             val filePath: String
 
-            if (str.isNullOrEmpty()) {
+            if (uriPhoto.isNullOrEmpty()) {
                 return Result.failure()
             } else {
-                if (str.startsWith("content://")) {
+                if (uriPhoto.startsWith("content://")) {
                     //If it is content of image have to copy it to file to have a file
-                    filePath = copyUriToFile(applicationContext, str)
+                    filePath = copyUriToFile(applicationContext, uriPhoto)
                     mediaFile = File(filePath)
                 } else {
                     // A URI without a path throws here and ends up as failure in the outer catch.
-                    filePath = File(str.toUri().path!!).absolutePath
+                    filePath = File(uriPhoto.toUri().path!!).absolutePath
                     mediaFile = File(filePath)
                 }
             }
@@ -103,28 +103,28 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
                 .post(requestBody)
                 .build()
 
-            val responseBody = OkHttpClient().newCall(request).execute()
+            val response = OkHttpClient().newCall(request).execute()
 
-            if(!responseBody.isSuccessful || responseBody.body == null) {
+            if(!response.isSuccessful || response.body == null) {
                 //Delete the file if it is not success
-                if(str.startsWith("content://")) {
+                if(uriPhoto.startsWith("content://")) {
                     //If it is content of image have to clean
                     mediaFile.delete()
                 }
-                responseBody.close()
+                response.close()
                 return Result.failure()
             }
 
-            val response = com.google.gson.Gson().fromJson<InsectResponse>(
-                responseBody.body!!.string(),
+            val insectResponse = Gson().fromJson<InsectResponse>(
+                response.body!!.string(),
                 InsectResponse::class.java
             )
 
             // A parsed response without results fails the same way as a bad HTTP status.
-            if (response.results.isNullOrEmpty()) return Result.failure()
+            if (insectResponse.results.isNullOrEmpty()) return Result.failure()
             val listResult = mutableListOf<String>()
 
-            for (data in response.results) {
+            for (data in insectResponse.results) {
                 // At most four results are kept, counting only bird matches, since the check runs
                 // before the Aves filter.
                 if(listResult.size >= 4) break
@@ -139,10 +139,10 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
 
                     val wikipediaUrl = data.taxon?.wikipediaUrl ?: ""
 
-                    val mutableList = mutableListOf<String>()
+                    val imageUrls = mutableListOf<String>()
                     //The submitted photo goes only into the first result
                     if(listResult.size == 0) {
-                        mutableList.add(str)
+                        imageUrls.add(uriPhoto)
                     }
                     val taxonPhotos = data.taxon?.taxonPhotos
                     var taxonCommonName: String = ""
@@ -156,16 +156,16 @@ class IdentifyWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
                             }
                             // A photo without a medium URL still adds an empty entry, so entries
                             // stay one per photo.
-                            mutableList.add(it?.photo?.mediumUrl ?: "")
+                            imageUrls.add(it?.photo?.mediumUrl ?: "")
                         }
                     }
                     //Results after the second keep only their first image
-                    val images: MutableList<String>? = if (listResult.size > 1 &&  mutableList.isNotEmpty()) {
+                    val images: MutableList<String>? = if (listResult.size > 1 &&  imageUrls.isNotEmpty()) {
                         // From the third result on, this is the first taxon photo URL, since the
                         // submitted photo only goes into the first result.
-                        mutableListOf(mutableList[0])
+                        mutableListOf(imageUrls[0])
                     } else {
-                        mutableList
+                        imageUrls
                     }
                     val item = IdentifyResult(
                         name,
