@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * subclass once, on first attach.
  */
 public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends BaseDialogFragment<BD> implements GeneratedComponentManager<Object> {
-    public ContextWrapper context;
+    public ContextWrapper contextWrapper;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -34,7 +34,7 @@ public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends Bas
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = context;
+        ContextWrapper wrapper = contextWrapper;
         // This condition holds on the first attach, when there is no wrapper yet, or when the
         // activity matches the one found from the existing wrapper.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -44,8 +44,8 @@ public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends Bas
 
     public final void injectIfNeeded() {
         // The wrapper is built once and kept across later attaches.
-        if (context == null) {
-            context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 // The flag is set before injecting. If inject throws, it is not retried, and the
                 // flag is never reset.
@@ -87,7 +87,7 @@ public abstract class IdentifyDialogBase<BD extends ViewDataBinding> extends Bas
      */
     @Override
     public Context getContext() {
-        return context;
+        return contextWrapper;
     }
 
     @Override
