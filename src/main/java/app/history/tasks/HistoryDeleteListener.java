@@ -30,9 +30,7 @@ public final class HistoryDeleteListener implements InterstitialAdLoader.AdCallb
 
     @Override
     public void onComplete() {
-        final HistoryFragment fragment = this.fragment;
         final HistoryViewModel viewModel = fragment.getViewModel();
-        final ArrayList<InsectModel> plants = this.plants;
         // The deletion runs in the view model's scope, so it does not depend on the fragment's
         // view staying alive.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePlantsTask(plants, viewModel));

@@ -7,9 +7,9 @@ import app.insect.model.UriModel;
  * Receives a tap or long tap on one image, and the choice of a bucket.
  */
 public interface ImageSelectListener {
-    public void onImageTapped(UriModel listImages);
+    public void onImageTapped(UriModel image);
 
-    public void onImageLongTapped(UriModel listImages);
+    public void onImageLongTapped(UriModel image);
 
     public void onBucketSelected(Bucket bucket);
 }
