@@ -31,9 +31,9 @@ public final class PreviewLoadCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result stops the work before any list is built.
-        Utils.throwOnFailure($result);
+        Utils.throwOnFailure(result);
         ArrayList<UrlPhoto> list = new ArrayList<UrlPhoto>();
         // Skips the first image of the first result and keeps at most nine of the rest.
         if (!this.items.isEmpty()
@@ -53,9 +53,9 @@ public final class PreviewLoadCoroutine extends SuspendLambda implements Functio
     }
 
     public PreviewLoadCoroutine(List<IdentifyResult> items, PreviewViewModel viewModel,
-                         Continuation<? super PreviewLoadCoroutine> $completion) {
+                         Continuation<? super PreviewLoadCoroutine> completion) {
         // Arity 2 matches the scope and continuation taken by invoke.
-        super(2, (Continuation) $completion);
+        super(2, (Continuation) completion);
         this.items = items;
         this.viewModel = viewModel;
     }
