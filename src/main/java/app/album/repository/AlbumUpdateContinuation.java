@@ -68,8 +68,8 @@ public final class AlbumUpdateContinuation extends SuspendLambda implements Func
   }
 
   @Override
-  public Object invoke(Object object, Object object1) {
-    final Continuation continuation = (Continuation) object1;
+  public Object invoke(Object scope, Object completion) {
+    final Continuation continuation = (Continuation) completion;
     if (continuation != null) {
       continuation.getContext();
     }

@@ -71,8 +71,8 @@ public final class HistoryUpdateContinuation extends SuspendLambda implements Fu
   }
 
   @Override
-  public Object invoke(Object object, Object object1) {
-    final Continuation continuation = (Continuation) object1;
+  public Object invoke(Object scope, Object completion) {
+    final Continuation continuation = (Continuation) completion;
     if (continuation != null) {
       continuation.getContext();
     }
