@@ -49,9 +49,8 @@ public final class ActionHistoryToDeleteDialog implements NavDirections {
 
     @Override
     public int hashCode() {
-        InsectModel[] insectModelArr = history;
         // A null array hashes to 0.
-        return insectModelArr == null ? 0 : Arrays.hashCode(insectModelArr);
+        return history == null ? 0 : Arrays.hashCode(history);
     }
 
     @Override
