@@ -1,6 +1,5 @@
 package app.edit.coroutines;
 
-import app.util.StringUtils;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -56,6 +55,6 @@ public final class ActionEditToIdentifyDialog implements NavDirections {
 
     @Override
     public String toString() {
-        return StringUtils.newBuilder("ActionEditFragmentToIdentifyDialog(uri=").append(uri).append(')').toString();
+        return new StringBuilder("ActionEditFragmentToIdentifyDialog(uri=").append(uri).append(')').toString();
     }
 }

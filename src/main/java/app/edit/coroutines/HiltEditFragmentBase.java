@@ -1,6 +1,7 @@
 package app.edit.coroutines;
 
-import app.util.Utils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -39,7 +40,7 @@ public abstract class HiltEditFragmentBase extends BaseFragment<EditBaseBinding>
         ContextWrapper wrapper = this.contextWrapper;
         // The first attach always passes because no wrapper exists yet. A later attach fails if it
         // comes from a different activity than the one the wrapper holds.
-        Utils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
     }
 
@@ -51,7 +52,7 @@ public abstract class HiltEditFragmentBase extends BaseFragment<EditBaseBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.history.tasks;
 
-import app.util.StringUtils;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -55,7 +54,7 @@ public final class ActionHistoryToDeleteDialog implements NavDirections {
 
     @Override
     public String toString() {
-        return StringUtils.newBuilder("ActionHistoryFragmentToDeleteDialog(history=").append(Arrays.toString(history)).append(')')
+        return new StringBuilder("ActionHistoryFragmentToDeleteDialog(history=").append(Arrays.toString(history)).append(')')
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.history.tasks;
 
-import app.util.Utils;
+import kotlin.ResultKt;
 import com.selderen.identifier.bird.ui.history.HistoryViewModel;
 
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class DisableSelectContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any state is changed.
-        Utils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Both flags are cleared before the refresh, so the refresh sees selection turned off.
         this.viewModel.selectMode = false;
         this.viewModel.allSelected = false;

@@ -1,6 +1,7 @@
 package app.history.tasks;
 
-import app.util.Utils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -39,7 +40,7 @@ public abstract class HiltHistoryFragmentBase extends BaseFragment<HistoryBaseBi
         ContextWrapper wrapper = this.contextWrapper;
         // A null wrapper means the first attach, which always passes. After that, attaching from
         // another activity fails this check.
-        Utils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectOnce();
     }
 
@@ -51,7 +52,7 @@ public abstract class HiltHistoryFragmentBase extends BaseFragment<HistoryBaseBi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.history.tasks;
 
-import app.util.Utils;
+import kotlin.comparisons.ComparisonsKt;
 import app.insect.model.InsectModel;
 
 
@@ -10,6 +10,6 @@ public final class PlantComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // The arguments are swapped, so models sort by date in descending order.
-        return Utils.compareValues(((InsectModel) t2).date, ((InsectModel) t).date);
+        return ComparisonsKt.compareValues(((InsectModel) t2).date, ((InsectModel) t).date);
     }
 }

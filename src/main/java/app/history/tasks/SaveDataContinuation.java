@@ -1,6 +1,6 @@
 package app.history.tasks;
 
-import app.util.Utils;
+import kotlin.ResultKt;
 import com.selderen.identifier.bird.ui.history.HistoryViewModel;
 
 import app.insect.model.InsectModel;
@@ -40,7 +40,7 @@ public final class SaveDataContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Utils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Clearing first makes birdList an exact copy of the live value rather than an
         // accumulation.
         this.viewModel.birdList.clear();

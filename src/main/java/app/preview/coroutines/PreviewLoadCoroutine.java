@@ -1,6 +1,6 @@
 package app.preview.coroutines;
 
-import app.util.Utils;
+import kotlin.ResultKt;
 import com.selderen.identifier.bird.ui.preview.PreviewViewModel;
 
 import app.insect.model.IdentifyResult;
@@ -33,7 +33,7 @@ public final class PreviewLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result stops the work before any list is built.
-        Utils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList<UrlPhoto> list = new ArrayList<UrlPhoto>();
         // Skips the first image of the first result and keeps at most nine of the rest.
         if (!this.items.isEmpty()

@@ -1,6 +1,7 @@
 package app.result.coroutines;
 
-import app.util.Utils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -35,7 +36,7 @@ public abstract class ResultHiltFragment extends BaseFragment<ResultBinding> imp
         super.onAttach(activity);
         // Passes on the first attach, or on a later attach to the same activity; a fragment
         // re-attached to another activity fails.
-        Utils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectFragment();
@@ -90,6 +91,6 @@ public abstract class ResultHiltFragment extends BaseFragment<ResultBinding> imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
