@@ -13,6 +13,6 @@ class ResultOnSeeMoreCoroutine(private val vm: ResultViewModel) : suspend (Corou
                     // Throws IndexOutOfBoundsException when results is empty.
                     removeAt(0)
                 }
-        actionChannel.send(ResultViewModel.ResultAction.SaveClicked.instance)
+        actionChannel.send(ResultViewModel.ResultAction.SeeMoreClicked.instance)
     }
 }

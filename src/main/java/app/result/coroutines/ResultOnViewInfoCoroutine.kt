@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class ResultOnViewInfoCoroutine(private val vm: ResultViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = with(vm) {
-        actionChannel.send(ResultViewModel.ResultAction.HomeClicked.instance)
+        actionChannel.send(ResultViewModel.ResultAction.ViewInfoClicked.instance)
     }
 }

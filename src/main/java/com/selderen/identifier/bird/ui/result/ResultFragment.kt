@@ -57,18 +57,18 @@ class ResultFragment : ResultHiltFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             resultViewModel.actions.collect {
                 when (it) {
-                    is ResultViewModel.ResultAction.SaveClicked -> {
+                    is ResultViewModel.ResultAction.SeeMoreClicked -> {
                         navigateFrom(
                             R.id.resultFragment,
                             ActionOnlyNavDirections(R.id.action_resultFragment_to_moreResultDialog)
                         )
                     }
-                    // Share goes back to the scan screen through onBackPressed, so it also clears
+                    // BackClicked goes back to the scan screen through onBackPressed, so it also clears
                     // the shared results.
-                    is ResultViewModel.ResultAction.Share -> {
+                    is ResultViewModel.ResultAction.BackClicked -> {
                         onBackPressed()
                     }
-                    is ResultViewModel.ResultAction.HomeClicked -> {
+                    is ResultViewModel.ResultAction.ViewInfoClicked -> {
                         navigateFrom(
                             R.id.resultFragment,
                             ActionOnlyNavDirections(R.id.action_resultFragment_to_detailFragment)

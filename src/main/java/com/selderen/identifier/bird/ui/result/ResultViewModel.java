@@ -73,25 +73,25 @@ public final class ResultViewModel extends BaseViewModel {
 
     public static abstract class ResultAction {
 
-        public static final class HomeClicked extends ResultAction {
+        public static final class ViewInfoClicked extends ResultAction {
             /**
              * Action singletons have no equals, so they are matched by identity with these
              * instances.
              */
-            public static final ResultViewModel.ResultAction.HomeClicked instance = new ResultViewModel.ResultAction.HomeClicked();
-            public HomeClicked() {
+            public static final ResultViewModel.ResultAction.ViewInfoClicked instance = new ResultViewModel.ResultAction.ViewInfoClicked();
+            public ViewInfoClicked() {
             }
         }
 
-        public static final class SaveClicked extends ResultAction {
-            public static final ResultViewModel.ResultAction.SaveClicked instance = new ResultViewModel.ResultAction.SaveClicked();
-            public SaveClicked() {
+        public static final class SeeMoreClicked extends ResultAction {
+            public static final ResultViewModel.ResultAction.SeeMoreClicked instance = new ResultViewModel.ResultAction.SeeMoreClicked();
+            public SeeMoreClicked() {
             }
         }
 
-        public static final class Share extends ResultAction {
-            public static final ResultViewModel.ResultAction.Share instance = new ResultViewModel.ResultAction.Share();
-            public Share() {
+        public static final class BackClicked extends ResultAction {
+            public static final ResultViewModel.ResultAction.BackClicked instance = new ResultViewModel.ResultAction.BackClicked();
+            public BackClicked() {
             }
         }
 
