@@ -137,8 +137,8 @@ public class GalleryItemBindingImpl extends GalleryItemBinding implements app.li
                 ImageSelectListener itemHandler = this.itemHandler;
                 itemHandlerJavaLangObjectNull = (itemHandler) != (null);
                 if (itemHandlerJavaLangObjectNull) {
-                    // A plain tap on the action icon is reported through onImageLongTapped.
-                    itemHandler.onImageLongTapped(itemModel);
+                    // A tap on the edit icon.
+                    itemHandler.onEditTapped(itemModel);
                 }
                 break;
             }

@@ -200,7 +200,7 @@ class AlbumFragment : HiltAlbumFragment(), ImageSelectListener, BindingListAdapt
 
     }
 
-    override fun onImageLongTapped(item: UriModel) {
+    override fun onEditTapped(item: UriModel) {
         if (isReadableUri(item.uri)) {
             // Sends request_cancel = false under "cancel_task" before leaving for the editor.
             setFragmentResult("cancel_task", bundleOf("request_cancel" to false))
